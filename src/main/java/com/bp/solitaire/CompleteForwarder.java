@@ -1,0 +1,13 @@
+package com.bp.solitaire;
+
+import q6.c_2;
+import q6.g;
+
+public final class CompleteForwarder implements c_2 {
+
+    @Override
+    public void onComplete(g result) {
+        // Hands every completion result to GameActivity$20.ignoreResult.
+        GameActivity$20.ignoreResult(result);
+    }
+}

@@ -1,0 +1,17 @@
+package com.bp.solitaire;
+
+/**
+ * Runnable that sets clickable to true on the owner game.
+ */
+class EnableClickRunnable implements Runnable {
+    final __GameFreeCell owner;
+
+    public EnableClickRunnable(__GameFreeCell game) {
+        this.owner = game;
+    }
+
+    @Override
+    public void run() {
+        owner.clickable = true;
+    }
+}

@@ -1,0 +1,81 @@
+package com.bp.solitaire;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.RelativeLayout;
+
+/**
+ * Listener do diálogo de seleção de data do desafio.
+ */
+class GameLayoutDateItemListener implements AdapterView.OnItemClickListener {
+
+    final __GameLayout outer;
+    final Dialog dialog;
+    final RelativeLayout NativeAdFramelayout;
+    final int[] a_date;
+
+    public GameLayoutDateItemListener(__GameLayout outer, Dialog dialog, RelativeLayout nativeAdFrame, int[] a_date) {
+        this.outer = outer;
+        this.dialog = dialog;
+        this.NativeAdFramelayout = nativeAdFrame;
+        this.a_date = a_date;
+    }
+
+    /**
+     * value is the clicked row and becomes CHALLENGE_GAME_TYPE. a_date holds day, month and year
+     * at indices 0, 1 and 2.
+     */
+    @Override
+    public void onItemClick(AdapterView<?> arg0, View arg1, int value, long arg3) {
+        outer.act.play_sound_btn();
+        this.dialog.dismiss();
+        outer.act.HideAds(NativeAdFramelayout);
+        if (outer.Bl != null && outer.Bl.getVisibility() == View.VISIBLE) {
+            outer.Bl.removeAllViews();
+            outer.removeView(outer.Bl);
+            outer.Bl = null;
+        }
+        outer.cards_mode = 0;
+        // cards_mode is 1 when GameIndex is below 2, and 0 otherwise.
+        if (outer.GameIndex < 2) {
+            outer.cards_mode = 1;
+        }
+        outer.ShowInters = true;
+        outer.CHALLENGE_GAME_TYPE = value;
+
+        // On the win screen a new game is started and only that new view gets the date and type.
+        // Otherwise the current layout is re-dealt in place.
+        if (outer.WinScreen) {
+            outer.ShowInters = false;
+            outer.act.StartGame(outer.GameIndex, outer.cards_mode);
+            // If no GameSolitaire view is found, the new game keeps its defaults.
+            if (outer.act.findViewById(R.id.GameSolitaire) != null) {
+                ((__GameLayout) outer.act.findViewById(R.id.GameSolitaire)).DDAY = a_date[0];
+                ((__GameLayout) outer.act.findViewById(R.id.GameSolitaire)).DMONTH = a_date[1];
+                ((__GameLayout) outer.act.findViewById(R.id.GameSolitaire)).DYEAR = a_date[2];
+                if (value == 1) {
+                    __GameLayout.disableHintAndUndo((__GameLayout) outer.act.findViewById(R.id.GameSolitaire));
+                }
+                ((__GameLayout) outer.act.findViewById(R.id.GameSolitaire)).CHALLENGE_GAME_TYPE = value;
+                // Type 2 sets setup entry 2 to 1 before the timer reset.
+                if (value == 2) {
+                    ((_SetupClass) ((__GameLayout) outer.act.findViewById(R.id.GameSolitaire)).setup_menu.get(2)).value = 1;
+                    ((__GameLayout) outer.act.findViewById(R.id.GameSolitaire)).ReSetTimer();
+                }
+            }
+            return;
+        }
+
+        outer.DDAY = a_date[0];
+        outer.DMONTH = a_date[1];
+        outer.DYEAR = a_date[2];
+        if (value == 1) {
+            __GameLayout.disableHintAndUndo((__GameLayout) outer.act.findViewById(R.id.GameSolitaire));
+        }
+        if (value == 2) {
+            ((_SetupClass) outer.setup_menu.get(2)).value = 1;
+        }
+        outer.initCards();
+    }
+}

@@ -1,0 +1,16 @@
+package com.bp.solitaire;
+
+/** ExecCode: dispara a tela de vitória. */
+class GameSolitaireGotoWinExec implements GameActivity.ExecCode {
+
+    final __GameSolitaire outer;
+
+    public GameSolitaireGotoWinExec(__GameSolitaire outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void exec() {
+        __GameSolitaire.gotoWin(outer);
+    }
+}

@@ -1,0 +1,17 @@
+package com.bp.solitaire;
+
+// Runnable que libera os cliques (clickable = true)
+class GameSolitaireUnlockRunnableA implements Runnable {
+
+    final __GameSolitaire outer;
+
+    public GameSolitaireUnlockRunnableA(__GameSolitaire outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void run() {
+        // Sets clickable to true so outer accepts clicks again.
+        outer.clickable = true;
+    }
+}

@@ -1,0 +1,17 @@
+package com.bp.solitaire;
+
+/**
+ * Queued wrapper that redraws the whole game view through invalidate.
+ */
+class InvalidateExec implements GameActivity.ExecCode {
+    final __GameFreeCell owner;
+
+    public InvalidateExec(__GameFreeCell game) {
+        this.owner = game;
+    }
+
+    @Override
+    public void exec() {
+        owner.invalidate();
+    }
+}

@@ -1,0 +1,18 @@
+package com.bp.solitaire;
+
+class ShowEndGameExec implements GameActivity.ExecCode {
+    final __GameFreeCell owner;
+    final __EndGameLayout endgame;
+
+    public ShowEndGameExec(__GameFreeCell game, __EndGameLayout layout) {
+        this.owner = game;
+        this.endgame = layout;
+    }
+
+    @Override
+    public void exec() {
+        // The end-game layout is shown first, then the saved game is cleared.
+        owner.act.setContentView(endgame);
+        owner.ClearSavedGame();
+    }
+}

@@ -1,0 +1,18 @@
+package com.bp.solitaire;
+
+/**
+ * When run, sets clickable so the game accepts clicks again.
+ */
+class __GameFortyThievesEnableClick1 implements Runnable {
+
+		final private __GameFortyThieves thieves;
+		public __GameFortyThievesEnableClick1(__GameFortyThieves thiev) {
+			thieves=thiev;
+		}
+
+		@Override
+		public void run() {
+			thieves.clickable=true;
+		}
+
+	}
