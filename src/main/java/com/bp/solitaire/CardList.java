@@ -15,7 +15,7 @@ import java.util.UUID;
  * cards relative to rct, so cards should enter and leave through addCard, addAllCard and
  * removeCard.
  */
-public class CardList extends ArrayList implements Serializable
+public class CardList extends ArrayList<_CardClass> implements Serializable
 {
 	private static final long serialVersionUID = 777777;
     /**
@@ -269,7 +269,7 @@ public class CardList extends ArrayList implements Serializable
         fliptop_card = fliptopCard;
 
         handler = new Handler(first_card._act.getMainLooper());
-        ViewGroup game_lay = (RelativeLayout) first_card._act.getWindow().getDecorView().getRootView().findViewById(R.id.game_lay);
+        ViewGroup game_lay = (RelativeLayout) first_card._act.getWindow().getDecorView().getRootView().findViewById(R.id.mainlayout1);
         // mark the first card as moving
         ((_CardClass) movelist.get(0)).ismoving = true;
         dragCards = new _DragCards(first_card._act, movelist, first_card.cardWidth, first_card.cardHeight, offset);
@@ -308,9 +308,9 @@ public class CardList extends ArrayList implements Serializable
                     }
                 }, 5);
                 clearChanging(CardList.this);
-                if ((__GameLayout) ((_CardClass) movelist.get(0))._act.findViewById(R.id.game_lay) != null) {
-                    ((__GameLayout) ((_CardClass) movelist.get(0))._act.findViewById(R.id.game_lay)).CheckWin();
-                    ((__GameLayout) ((_CardClass) movelist.get(0))._act.findViewById(R.id.game_lay)).invalidate();
+                if ((__GameLayout) ((_CardClass) movelist.get(0))._act.findViewById(R.id.mainlayout1) != null) {
+                    ((__GameLayout) ((_CardClass) movelist.get(0))._act.findViewById(R.id.mainlayout1)).CheckWin();
+                    ((__GameLayout) ((_CardClass) movelist.get(0))._act.findViewById(R.id.mainlayout1)).invalidate();
                 }
                 // clear() is the override below, so it also recycles each moved card's drawbmp.
                 movelist.clear();

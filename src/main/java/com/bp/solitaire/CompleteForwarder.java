@@ -7,7 +7,7 @@ public final class CompleteForwarder implements c_2 {
 
     @Override
     public void onComplete(g result) {
-        // Hands every completion result to GameActivity$20.ignoreResult.
-        GameActivity$20.ignoreResult(result);
+        // Hands every completion result to LikeYesListener.ignoreResult.
+        LikeYesListener.ignoreResult(result);
     }
 }

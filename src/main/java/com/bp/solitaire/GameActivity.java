@@ -109,7 +109,7 @@ public class GameActivity extends o_2  {
     public Boolean M_Gallery_Allow = false;
     public static final int SELECT_PICTURE_ACTIVITY_REQUEST_CODE = 666;
     public final CardList MovingCards = new CardList(0, 0);
-    public final ArrayList Games_names = new ArrayList();
+    public final ArrayList<String> Games_names = new ArrayList<>();
     private static final int RC_SIGN_IN = 20002;
     private boolean signinjob = false;
 
@@ -729,8 +729,8 @@ public class GameActivity extends o_2  {
             ((_Button)findViewById(R.id.btnstartmenuconnect)).invalidate();
         }
         SharedPref.instance().setValue("ConnectOnStart", true);
-        if(findViewById(R.id.mainviewBackGround) != null)
-            ((__GameLayout)findViewById(R.id.mainviewBackGround)).FixScoresLeaderBoard();
+        if(findViewById(R.id.mainlayout1) != null)
+            ((__GameLayout)findViewById(R.id.mainlayout1)).FixScoresLeaderBoard();
     }
 
     private void onSignInFailed() {
@@ -797,10 +797,10 @@ public class GameActivity extends o_2  {
         if(  fb_or_admob == 1 )
         {
             Boolean ShowTip = false;
-            if(SharedPref.instance().getValue("showtip4", 0) > 0)
+            if(SharedPref.instance().getValuelong("showtip4", 0) > 0)
             {
                 // The tip is shown again only after more than 200 whole hours since the last one.
-                if(((System.currentTimeMillis() - SharedPref.instance().getValue("showtip4", 0)) / 1000 / 60 / 60) > 200)
+                if(((System.currentTimeMillis() - SharedPref.instance().getValuelong("showtip4", 0)) / 1000 / 60 / 60) > 200)
                 {
                     ShowTip = true;
                 }
@@ -818,15 +818,18 @@ public class GameActivity extends o_2  {
             if(ShowTip)
             {
                 SharedPref.instance().setValue("showtip4",System.currentTimeMillis());
-                if(findViewById(R.id.mainviewBackGround) != null) ((__GameLayout)findViewById(R.id.mainviewBackGround)).ShowFastMessage(getString(R.string.clickonadd));
+                if(findViewById(R.id.mainlayout1) != null) ((__GameLayout)findViewById(R.id.mainlayout1)).ShowFastMessage(getString(R.string.clickonadd));
             }
         }
 
     }
 
-    public static class ExecCode
+    /**
+     * Deferred action. execCode runs it when an interstitial is dismissed.
+     */
+    public interface ExecCode
     {
-        public void exec() {}
+        void exec();
     }
 
     /**
@@ -927,10 +930,10 @@ public class GameActivity extends o_2  {
 
         self = GameActivity.this ;
 
-        if (findViewById(R.id.mainviewBackGround) != null && !((__GameLayout)findViewById(R.id.mainviewBackGround)).WinScreen) {
-            if (!((__GameLayout)findViewById(R.id.mainviewBackGround)).frominter)
-                ((__GameLayout)findViewById(R.id.mainviewBackGround)).ReSetTimer();
-            ((__GameLayout)findViewById(R.id.mainviewBackGround)).frominter = false;
+        if (findViewById(R.id.mainlayout1) != null && !((__GameLayout)findViewById(R.id.mainlayout1)).WinScreen) {
+            if (!((__GameLayout)findViewById(R.id.mainlayout1)).frominter)
+                ((__GameLayout)findViewById(R.id.mainlayout1)).ReSetTimer();
+            ((__GameLayout)findViewById(R.id.mainlayout1)).frominter = false;
         }
 
         AudioManager am = (AudioManager)this.getSystemService(AUDIO_SERVICE);
@@ -1017,12 +1020,12 @@ public class GameActivity extends o_2  {
         Log.d("SolitaireSystem","onPause");
         showSystemUI();
 
-        if (findViewById(R.id.mainviewBackGround) != null) {
+        if (findViewById(R.id.mainlayout1) != null) {
             // The timer keeps running on the win screen and across an interstitial. frominter is
             // consumed here or in onResume.
-            if (!((__GameLayout)findViewById(R.id.mainviewBackGround)).WinScreen && !((__GameLayout)findViewById(R.id.mainviewBackGround)).frominter)
-                ((__GameLayout)findViewById(R.id.mainviewBackGround)).CancelTimer();
-            ((__GameLayout)findViewById(R.id.mainviewBackGround)).frominter = false;
+            if (!((__GameLayout)findViewById(R.id.mainlayout1)).WinScreen && !((__GameLayout)findViewById(R.id.mainlayout1)).frominter)
+                ((__GameLayout)findViewById(R.id.mainlayout1)).CancelTimer();
+            ((__GameLayout)findViewById(R.id.mainlayout1)).frominter = false;
         }
 
         try
@@ -1075,40 +1078,40 @@ public class GameActivity extends o_2  {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if(keyCode==KeyEvent.KEYCODE_MENU && findViewById(R.id.mainmenAlt) != null && ((__GameLayout)findViewById(R.id.mainviewBackGround)).clickable) {
-            if(((__GameLayout)findViewById(R.id.mainviewBackGround)).Bl != null && ((__GameLayout)findViewById(R.id.mainviewBackGround)).Bl.getVisibility() == View.VISIBLE)
+        if(keyCode==KeyEvent.KEYCODE_MENU && findViewById(R.id.Menu) != null && ((__GameLayout)findViewById(R.id.mainlayout1)).clickable) {
+            if(((__GameLayout)findViewById(R.id.mainlayout1)).Bl != null && ((__GameLayout)findViewById(R.id.mainlayout1)).Bl.getVisibility() == View.VISIBLE)
                 return true;
 
-            ((_InGameMenu)findViewById(R.id.mainmenAlt)).setVisibility(View.VISIBLE);
-            ((_InGameMenu)findViewById(R.id.mainmenAlt)).ShowMenu();
+            ((_InGameMenu)findViewById(R.id.Menu)).setVisibility(View.VISIBLE);
+            ((_InGameMenu)findViewById(R.id.Menu)).ShowMenu();
             return true;
 
         } else if(keyCode == KeyEvent.KEYCODE_BACK) {
 
-            if(findViewById(R.id.mainviewBackGround) != null && ((__GameLayout)findViewById(R.id.mainviewBackGround)).clickable)
+            if(findViewById(R.id.mainlayout1) != null && ((__GameLayout)findViewById(R.id.mainlayout1)).clickable)
 
             {
                 // Back first closes an open overlay Bl and its banner.
-                if(((__GameLayout)findViewById(R.id.mainviewBackGround)).Bl != null && ((__GameLayout)findViewById(R.id.mainviewBackGround)).Bl.getVisibility() == View.VISIBLE) {
-                    HideAds(((__GameLayout)findViewById(R.id.mainviewBackGround)));
-                    ((__GameLayout)findViewById(R.id.mainviewBackGround)).removeView( ((__GameLayout)findViewById(R.id.mainviewBackGround)).Bl);
-                    ((__GameLayout)findViewById(R.id.mainviewBackGround)).Bl = null;
+                if(((__GameLayout)findViewById(R.id.mainlayout1)).Bl != null && ((__GameLayout)findViewById(R.id.mainlayout1)).Bl.getVisibility() == View.VISIBLE) {
+                    HideAds(((__GameLayout)findViewById(R.id.mainlayout1)));
+                    ((__GameLayout)findViewById(R.id.mainlayout1)).removeView( ((__GameLayout)findViewById(R.id.mainlayout1)).Bl);
+                    ((__GameLayout)findViewById(R.id.mainlayout1)).Bl = null;
                     return true;
                 }
 
                 // Back works as undo when enabled and moves exist. The key is consumed even when
                 // undo is skipped for challenge type 1 or a running undo.
-                if(((__GameLayout)findViewById(R.id.mainviewBackGround)).IsBackasUndo() == 1 && ((__GameLayout)findViewById(R.id.mainviewBackGround)).undoList.size() > 0)
+                if(((__GameLayout)findViewById(R.id.mainlayout1)).IsBackasUndo() == 1 && ((__GameLayout)findViewById(R.id.mainlayout1)).undoList.size() > 0)
                 {
 
                     // isUndoClicked stops a second Back from starting an undo while one is
                     // running.
-                    if(((__GameLayout)findViewById(R.id.mainviewBackGround)).CHALLENGE_GAME_TYPE != 1 && !isUndoClicked)
+                    if(((__GameLayout)findViewById(R.id.mainlayout1)).CHALLENGE_GAME_TYPE != 1 && !isUndoClicked)
                     {
                         isUndoClicked = true;
                         try
                         {
-                            ((__GameLayout)findViewById(R.id.mainviewBackGround)).UndoMoves();
+                            ((__GameLayout)findViewById(R.id.mainlayout1)).UndoMoves();
                         }
                         catch (Exception _e) {
 
@@ -1157,11 +1160,11 @@ public class GameActivity extends o_2  {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        if (findViewById(R.id.mainmenAlt) != null) ((_InGameMenu)findViewById(R.id.mainmenAlt)).removeSubMenu() ;
-        if (findViewById(R.id.mainviewBackGround) != null)
+        if (findViewById(R.id.Menu) != null) ((_InGameMenu)findViewById(R.id.Menu)).removeSubMenu() ;
+        if (findViewById(R.id.mainlayout1) != null)
         {
-            ((__GameLayout)findViewById(R.id.mainviewBackGround)).ReSetOrientation(true);
-            ((__GameLayout)findViewById(R.id.mainviewBackGround)).ReSetTimer();
+            ((__GameLayout)findViewById(R.id.mainlayout1)).ReSetOrientation(true);
+            ((__GameLayout)findViewById(R.id.mainlayout1)).ReSetTimer();
         }
         if (findViewById(R.id.MainGraphicsView) != null) ((_BackgroundLayout)findViewById(R.id.MainGraphicsView)).ReSetOrientation();
         if (findViewById(R.id.MainGraphicsView) != null) ((_BackgroundLayout)findViewById(R.id.MainGraphicsView)).ReSetOrientation();

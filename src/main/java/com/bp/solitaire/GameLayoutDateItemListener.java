@@ -49,19 +49,19 @@ class GameLayoutDateItemListener implements AdapterView.OnItemClickListener {
         if (outer.WinScreen) {
             outer.ShowInters = false;
             outer.act.StartGame(outer.GameIndex, outer.cards_mode);
-            // If no GameSolitaire view is found, the new game keeps its defaults.
-            if (outer.act.findViewById(R.id.GameSolitaire) != null) {
-                ((__GameLayout) outer.act.findViewById(R.id.GameSolitaire)).DDAY = a_date[0];
-                ((__GameLayout) outer.act.findViewById(R.id.GameSolitaire)).DMONTH = a_date[1];
-                ((__GameLayout) outer.act.findViewById(R.id.GameSolitaire)).DYEAR = a_date[2];
+            // If no game layout is found, the new game keeps its defaults.
+            if (outer.act.findViewById(R.id.mainlayout1) != null) {
+                ((__GameLayout) outer.act.findViewById(R.id.mainlayout1)).DDAY = a_date[0];
+                ((__GameLayout) outer.act.findViewById(R.id.mainlayout1)).DMONTH = a_date[1];
+                ((__GameLayout) outer.act.findViewById(R.id.mainlayout1)).DYEAR = a_date[2];
                 if (value == 1) {
-                    __GameLayout.disableHintAndUndo((__GameLayout) outer.act.findViewById(R.id.GameSolitaire));
+                    __GameLayout.disableHintAndUndo((__GameLayout) outer.act.findViewById(R.id.mainlayout1));
                 }
-                ((__GameLayout) outer.act.findViewById(R.id.GameSolitaire)).CHALLENGE_GAME_TYPE = value;
+                ((__GameLayout) outer.act.findViewById(R.id.mainlayout1)).CHALLENGE_GAME_TYPE = value;
                 // Type 2 sets setup entry 2 to 1 before the timer reset.
                 if (value == 2) {
-                    ((_SetupClass) ((__GameLayout) outer.act.findViewById(R.id.GameSolitaire)).setup_menu.get(2)).value = 1;
-                    ((__GameLayout) outer.act.findViewById(R.id.GameSolitaire)).ReSetTimer();
+                    ((_SetupClass) ((__GameLayout) outer.act.findViewById(R.id.mainlayout1)).setup_menu.get(2)).value = 1;
+                    ((__GameLayout) outer.act.findViewById(R.id.mainlayout1)).ReSetTimer();
                 }
             }
             return;
@@ -71,7 +71,7 @@ class GameLayoutDateItemListener implements AdapterView.OnItemClickListener {
         outer.DMONTH = a_date[1];
         outer.DYEAR = a_date[2];
         if (value == 1) {
-            __GameLayout.disableHintAndUndo((__GameLayout) outer.act.findViewById(R.id.GameSolitaire));
+            __GameLayout.disableHintAndUndo((__GameLayout) outer.act.findViewById(R.id.mainlayout1));
         }
         if (value == 2) {
             ((_SetupClass) outer.setup_menu.get(2)).value = 1;

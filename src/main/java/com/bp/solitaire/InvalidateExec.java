@@ -4,9 +4,9 @@ package com.bp.solitaire;
  * Queued wrapper that redraws the whole game view through invalidate.
  */
 class InvalidateExec implements GameActivity.ExecCode {
-    final __GameFreeCell owner;
+    final __GameLayout owner;
 
-    public InvalidateExec(__GameFreeCell game) {
+    public InvalidateExec(__GameLayout game) {
         this.owner = game;
     }
 

@@ -40,9 +40,9 @@ class MenuAdapter extends ArrayAdapter {
 
 			LayoutInflater vi = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-			// With hintview_placeholder: vid 0 or position 6 uses the plain layout, type 2 uses
+			// With the in-game menu: vid 0 or position 6 uses the plain layout, type 2 uses
 			// the sw layout, and other rows use rb. Without it, every row is plain.
-			if (act.findViewById(R.id.hintview_placeholder) != null) {
+			if (act.findViewById(R.id.Menu) != null) {
 				if (((_SetupClass) _menu.get(position)).vid == 0) {
 					convertView = vi.inflate(R.layout.ingamesettingsel, null);
 				} else {
@@ -66,14 +66,14 @@ class MenuAdapter extends ArrayAdapter {
 		tf.setText(((_SetupClass) _menu.get(position)).title);
 		tf.setTextColor(act._BE.TextColor);
 
-		// Portrait, no placeholder, ScreenHeight 1800 gives rowheight 200; landscape divides by 5
+		// Portrait, no in-game menu, ScreenHeight 1800 gives rowheight 200; landscape divides by 5
 		// instead.
 		int rowheight = 0;
-		if (act.findViewById(R.id.hintview_placeholder) != null) {
+		if (act.findViewById(R.id.Menu) != null) {
 			if (act._BE.ScreenWidth < act._BE.ScreenHeight) {
-				rowheight = ((_InGameMenu) (act.findViewById(R.id.in_game_menu))).getHeight();
+				rowheight = ((_InGameMenu) (act.findViewById(R.id.Menu))).getHeight();
 			} else {
-				rowheight = ((_InGameMenu) (act.findViewById(R.id.in_game_menu))).getWidth();
+				rowheight = ((_InGameMenu) (act.findViewById(R.id.Menu))).getWidth();
 			}
 		} else {
 			if (act._BE.ScreenWidth < act._BE.ScreenHeight) {
@@ -89,7 +89,7 @@ class MenuAdapter extends ArrayAdapter {
 			tf.setTextSize(TypedValue.COMPLEX_UNIT_PX, rowheight * 0.25f);
 		}
 		// The last setMinimumHeight wins. With rowheight 200, mincomp is 100, or 120 for type 1.
-		// vid 2 with type 0 gives 170. Without the placeholder, 130 (or 156 for type 1) replaces
+		// vid 2 with type 0 gives 170. Without the in-game menu, 130 (or 156 for type 1) replaces
 		// either.
 		int mincomp = (int) (rowheight * 0.5f);
 		if (((_SetupClass) _menu.get(position)).type == 1) {
@@ -99,16 +99,16 @@ class MenuAdapter extends ArrayAdapter {
 		if (((_SetupClass) _menu.get(position)).vid == 2 && ((_SetupClass) _menu.get(position)).type == 0) {
 			convertView.setMinimumHeight((int) (mincomp * 1.7f));
 		}
-		if (act.findViewById(R.id.hintview_placeholder) == null) {
+		if (act.findViewById(R.id.Menu) == null) {
 			convertView.setMinimumHeight((int) (mincomp * 1.3f));
 		}
 
 		convertView.setBackgroundColor(Color.TRANSPARENT);
 
-		// Only layouts with rtftext get a second text. It is cleared first so a recycled view
+		// Only layouts with check_true get a second text. It is cleared first so a recycled view
 		// drops its old text.
-		if (convertView.findViewById(R.id.rtftext) != null) {
-			TextView tfx = convertView.findViewById(R.id.rtftext);
+		if (convertView.findViewById(R.id.check_true) != null) {
+			TextView tfx = convertView.findViewById(R.id.check_true);
 			tfx.setTextColor(act._BE.TextColor);
 			tfx.setText("");
 			if (((_SetupClass) _menu.get(position)).vid == 2 && ((_SetupClass) _menu.get(position)).type == 0) {

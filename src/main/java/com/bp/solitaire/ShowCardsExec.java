@@ -1,6 +1,6 @@
 package com.bp.solitaire;
 
-import helper.CardListHelper;
+import ListAccess.CardListHelper;
 
 class ShowCardsExec implements GameActivity.ExecCode {
 
@@ -20,11 +20,11 @@ class ShowCardsExec implements GameActivity.ExecCode {
 		} catch (InterruptedException e) {
 		}
 		
-		// Shows the card that CardListHelper.getCardAt returns for position 1 of each column.
+		// Shows the card that CardListHelper.elementFromEnd returns for position 1 of each column.
 		for (int k = 0; k < __GameSpider.getCardsPlot(_run._spider).size(); k++) {
 			CardList cl = (CardList) __GameSpider.getCardsPlot(_run._spider)
 					.get(k);
-			((_CardClass) CardListHelper.getCardAt(
+			((_CardClass) CardListHelper.elementFromEnd(
 					(CardList) __GameSpider.getCardsPlot(_run._spider).get(k),
 					1, cl)).SetVisible(1, true);
 		}

@@ -88,7 +88,7 @@ public class _CardClass implements Animation.AnimationListener, Serializable {
 
 	private void FlipCard() {
 		RelativeLayout gl = (RelativeLayout) _act.getWindow().getDecorView()
-				.getRootView().findViewById(R.id.game_layer);
+				.getRootView().findViewById(R.id.mainlayout1);
 		// Without the game layer the flip completes at once: visibility is applied and the card is
 		// re-enabled.
 		if (gl == null) {
@@ -134,7 +134,7 @@ public class _CardClass implements Animation.AnimationListener, Serializable {
 	}
 
 	private void RemoveFlipViews() {
-		RelativeLayout gl = (RelativeLayout) _act.findViewById(R.id.game_layer);
+		RelativeLayout gl = (RelativeLayout) _act.findViewById(R.id.mainlayout1);
 		if (gl == null)
 			return;
 
@@ -158,7 +158,7 @@ public class _CardClass implements Animation.AnimationListener, Serializable {
 
 	public void MoveCard(int newX, int newY, CardList nownedcards,
 			boolean isRedColor, boolean flip, int vis, int speed) {
-		RelativeLayout gl = (RelativeLayout) _act.findViewById(R.id.game_layer);
+		RelativeLayout gl = (RelativeLayout) _act.findViewById(R.id.mainlayout1);
 		// Without the game layer nothing changes: the card is not added to MovingCards and is not
 		// disabled.
 		if (gl == null)
@@ -209,8 +209,8 @@ public class _CardClass implements Animation.AnimationListener, Serializable {
 						// Overlay removal and any flip-after-move wait 50 ms after the hand-over.
 						getHandler(_CardClass.this).postDelayed(getHide(_CardClass.this),50);
 
-						if ((__GameLayout) _act.findViewById(R.id.game_layer) != null)
-							((__GameLayout) _act.findViewById(R.id.game_layer))
+						if ((__GameLayout) _act.findViewById(R.id.mainlayout1) != null)
+							((__GameLayout) _act.findViewById(R.id.mainlayout1))
 									.CheckWin();
 
 					}
@@ -264,9 +264,9 @@ public class _CardClass implements Animation.AnimationListener, Serializable {
 		if (cardText.equalsIgnoreCase("Q"))
 			bmp = _act._BE.card_q;
 
-		if (_act.findViewById(R.id.game_layer) != null) {
-			cardWidth = ((__GameLayout) _act.findViewById(R.id.game_layer)).card_width;
-			cardHeight = ((__GameLayout) _act.findViewById(R.id.game_layer)).card_height;
+		if (_act.findViewById(R.id.mainlayout1) != null) {
+			cardWidth = ((__GameLayout) _act.findViewById(R.id.mainlayout1)).card_width;
+			cardHeight = ((__GameLayout) _act.findViewById(R.id.mainlayout1)).card_height;
 		}
 	}
 
@@ -282,7 +282,7 @@ public class _CardClass implements Animation.AnimationListener, Serializable {
 
 	public void Shake() {
 		ViewGroup gl = (RelativeLayout) _act.getWindow().getDecorView()
-				.getRootView().findViewById(R.id.game_layer);
+				.getRootView().findViewById(R.id.mainlayout1);
 
 		CardList tc = new CardList(0, 0);
 		tc.add(this);
@@ -312,8 +312,8 @@ public class _CardClass implements Animation.AnimationListener, Serializable {
 				_act.MovingCards.remove(_act.MovingCards.indexOf(self));
 			visible = tempvisible;
 			disabled = 0;
-			if ((__GameLayout) _act.findViewById(R.id.game_layer) != null)
-				((__GameLayout) _act.findViewById(R.id.game_layer)).invalidate();
+			if ((__GameLayout) _act.findViewById(R.id.mainlayout1) != null)
+				((__GameLayout) _act.findViewById(R.id.mainlayout1)).invalidate();
 
 			handler.removeCallbacks(rotate);
 		} else {

@@ -10,7 +10,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import util.CardListHelper;
+import ListAccess.CardListHelper;
 
 /**
  * Preview entry for a settings list. type selects what is drawn: 0 a card_symbol set, 1 a card
@@ -101,7 +101,7 @@ public class _CardListView extends View {
         if (_BitmapEngine.game_menushots.size() > id && _BitmapEngine.game_menushots.get(id) !=null) {
             rct2.left = rct.left + (int) (rct.width() * 0.05f);
             rct2.right = rct.right - (int) (rct.width() * 0.05f);
-            rct2.top = CardListHelper.alignTop(rct, 3,rct.top);
+            rct2.top = CardListHelper.addHeightShare(rct, 3,rct.top);
             // The height keeps the screenshot's aspect ratio at the inner width. A 200x100 shot at
             // width 90 becomes 45 high.
             rct2.bottom = rct2.top + (int) (((float) _BitmapEngine.game_menushots.get(id).getHeight() / (float) _BitmapEngine.game_menushots.get(id).getWidth()) * (float) rct2.width());
@@ -116,7 +116,7 @@ public class _CardListView extends View {
         // rct2 now holds the name's text bounds. It is used to centre the name and to set the
         // baseline above the bottom edge.
         p.getTextBounds(act.Games_names.get(id), 0, act.Games_names.get(id).length(), rct2);
-        canvas.drawText(act.Games_names.get(id), CardListHelper.centerHorizontally(rct2,2,CardListHelper.alignLeft(rct, 2,rct.left)), rct.bottom - rct2.height(), p);
+        canvas.drawText(act.Games_names.get(id), CardListHelper.subtractWidthShare(rct2,2,CardListHelper.addWidthShare(rct, 2,rct.left)), rct.bottom - rct2.height(), p);
         p.setStyle(Paint.Style.FILL);
     }
 
@@ -191,8 +191,8 @@ public class _CardListView extends View {
                 p.setTextSize(fixedscale * 1.40f);
                 p.setColor(act._BE.GetColot(id, 2));
                 p.getTextBounds("j",0,1,rct2);
-                canvas.drawText("j", CardListHelper.centerHorizontally(rct2,2,CardListHelper.alignLeft(rct, 2,rct.left)),
-                        CardListHelper.alignTop(rct2, 2,CardListHelper.alignTop(rct, 2,rct.top) ), p);
+                canvas.drawText("j", CardListHelper.subtractWidthShare(rct2,2,CardListHelper.addWidthShare(rct, 2,rct.left)),
+                        CardListHelper.addHeightShare(rct2, 2,CardListHelper.addHeightShare(rct, 2,rct.top) ), p);
 
                 p.setStyle(Paint.Style.FILL);
                 p.setTextSize(fixedscale * 1.4f);
@@ -201,7 +201,7 @@ public class _CardListView extends View {
                 // text size is again 1.4 × fixedscale. The fill is shifted 1% of the width right
                 // and down.
                 canvas.drawText("j", rct.left + rct.width()/2 - rct2.width()/2 + rct.width()*0.01f,
-                        CardListHelper.alignTop(rct2, 2,CardListHelper.alignTop(rct, 2,rct.top) ) + rct.width()*0.01f, p);
+                        CardListHelper.addHeightShare(rct2, 2,CardListHelper.addHeightShare(rct, 2,rct.top) ) + rct.width()*0.01f, p);
 
                 p.setStyle(Paint.Style.FILL);
                 // Sized from CardHeigth, not from the view height, so the caller must set
@@ -210,7 +210,7 @@ public class _CardListView extends View {
                 p.setColor(act._BE.GetColot(id, 0));
                 p.getTextBounds("a",0,1,rct2);
                 canvas.drawText("a", rct.left + rct.width()/2 - rct2.width()/2 + rct.width()*0.01f,
-                        CardListHelper.alignTop(rct2, 2,CardListHelper.alignTop(rct, 2,rct.top) ), p);
+                        CardListHelper.addHeightShare(rct2, 2,CardListHelper.addHeightShare(rct, 2,rct.top) ), p);
 
                 // The "s" mark, filled and then stroked, is drawn only on the entry matching
                 // ColorsID.
@@ -221,13 +221,13 @@ public class _CardListView extends View {
                     p.setColor(Color.WHITE);
                     p.getTextBounds("s",0,1,rct2);
                     canvas.drawText("s", rct.left + rct.width()/2 - rct2.width()/2 + rct.width()*0.01f,
-                            CardListHelper.alignTop(rct2, 2,CardListHelper.alignTop(rct, 2,rct.top) ), p);
+                            CardListHelper.addHeightShare(rct2, 2,CardListHelper.addHeightShare(rct, 2,rct.top) ), p);
 
                     p.setStyle(Paint.Style.STROKE);
                     p.setStrokeWidth(CardHeigth * 0.02f);
                     p.setColor(Color.BLACK);
                     canvas.drawText("s", rct.left + rct.width()/2 - rct2.width()/2 + rct.width()*0.01f,
-                            CardListHelper.alignTop(rct2, 2,CardListHelper.alignTop(rct, 2,rct.top) ), p);
+                            CardListHelper.addHeightShare(rct2, 2,CardListHelper.addHeightShare(rct, 2,rct.top) ), p);
                 }
             }
 
@@ -272,13 +272,13 @@ public class _CardListView extends View {
                 p.setColor(Color.WHITE);
                 p.getTextBounds("s",0,1,rct2);
                 canvas.drawText("s", rct.left + rct.width()/2 - rct2.width()/2 + rct.width()*0.01f,
-                        CardListHelper.alignTop(rct2, 2,CardListHelper.alignTop(rct, 2,rct.top) ), p);
+                        CardListHelper.addHeightShare(rct2, 2,CardListHelper.addHeightShare(rct, 2,rct.top) ), p);
 
                 p.setStyle(Paint.Style.STROKE);
                 p.setStrokeWidth(CardHeigth * 0.02f);
                 p.setColor(Color.BLACK);
                 canvas.drawText("s", rct.left + rct.width()/2 - rct2.width()/2 + rct.width()*0.01f,
-                        CardListHelper.alignTop(rct2, 2,CardListHelper.alignTop(rct, 2,rct.top) ), p);
+                        CardListHelper.addHeightShare(rct2, 2,CardListHelper.addHeightShare(rct, 2,rct.top) ), p);
             }
 
             // Puts the saved id back, so drawing a list entry never changes the selection.
@@ -316,13 +316,13 @@ public class _CardListView extends View {
                 p.setColor(Color.WHITE);
                 p.getTextBounds("s",0,1,rct2);
                 canvas.drawText("s", rct.left + rct.width()/2 - rct2.width()/2 + rct.width()*0.01f,
-                        CardListHelper.alignTop(rct2, 2,CardListHelper.alignTop(rct, 2,rct.top) ), p);
+                        CardListHelper.addHeightShare(rct2, 2,CardListHelper.addHeightShare(rct, 2,rct.top) ), p);
 
                 p.setStyle(Paint.Style.STROKE);
                 p.setStrokeWidth(CardHeigth * 0.02f);
                 p.setColor(Color.BLACK);
                 canvas.drawText("s", rct.left + rct.width()/2 - rct2.width()/2 + rct.width()*0.01f,
-                        CardListHelper.alignTop(rct2, 2,CardListHelper.alignTop(rct, 2,rct.top) ), p);
+                        CardListHelper.addHeightShare(rct2, 2,CardListHelper.addHeightShare(rct, 2,rct.top) ), p);
             }
 
             _BitmapEngine.CardSymbolID = BGID;

@@ -107,7 +107,7 @@ public class _InGameMenu extends View{
                 // Otherwise it runs now and the field is cleared.
                 GameActivity.execCode = new GameActivity.ExecCode() {
                     public void exec() {
-                        getAct(_InGameMenu.this).setContentView(R.layout.activity_gamescreen);
+                        getAct(_InGameMenu.this).setContentView(R.layout.activity_main);
                     }
                 };
                 if(!act.ShowInterstitial(2, false)){
@@ -134,11 +134,11 @@ public class _InGameMenu extends View{
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
 
-        // _parent is set only when board_layout exists, and touch handling and SubMenuClick both
+        // _parent is set only when a game layout exists, and touch handling and SubMenuClick both
         // dereference it. On the win screen, titles 1 and 3 are blanked; Restart is also skipped
         // there.
-        if(act.findViewById(R.id.board_layout) != null){
-            _parent = (__GameLayout)act.findViewById(R.id.board_layout);
+        if(act.findViewById(R.id.mainlayout1) != null){
+            _parent = (__GameLayout)act.findViewById(R.id.mainlayout1);
 
             if(_parent.WinScreen){
                 ((_SetupClass)main_menu.get(1)).title = "";

@@ -84,19 +84,19 @@ public class _InGameSubMenu extends ListView {
     super.onAttachedToWindow();
 
     float tx;
-    // A menu_layout means a parent menu is open, so the width derives from its size. Entry 0's vid
+    // An in-game menu means a parent menu is open, so the width derives from its size. Entry 0's vid
     // picks the factor.
-    if( act.findViewById( R.id.menu_layout ) != null ) {
+    if( act.findViewById( R.id.Menu ) != null ) {
       if (act._BE.ScreenWidth < act._BE.ScreenHeight) {
-        tx = (int) (( (_InGameMenu) act.findViewById( R.id.listview ) ).getHeight() * 3.4f);
+        tx = (int) (( (_InGameMenu) act.findViewById( R.id.Menu ) ).getHeight() * 3.4f);
         if( ((_SetupClass) menu.get( 0 )).vid == 1 )
-          tx = (int) (( (_InGameMenu) act.findViewById( R.id.listview ) ).getHeight() * 3.7f);
+          tx = (int) (( (_InGameMenu) act.findViewById( R.id.Menu ) ).getHeight() * 3.7f);
       } else {
-        tx = (int) (( (_InGameMenu) act.findViewById( R.id.listview ) ).getWidth() * 3.4f);
+        tx = (int) (( (_InGameMenu) act.findViewById( R.id.Menu ) ).getWidth() * 3.4f);
         if( ((_SetupClass) menu.get( 0 )).vid == 2 )
-          tx = (int) (( (_InGameMenu) act.findViewById( R.id.listview ) ).getWidth() * 3.1f);
+          tx = (int) (( (_InGameMenu) act.findViewById( R.id.Menu ) ).getWidth() * 3.1f);
         if( ((_SetupClass) menu.get( 0 )).vid == 1 )
-          tx = (int) (( (_InGameMenu) act.findViewById( R.id.listview ) ).getWidth() * 3.65f);
+          tx = (int) (( (_InGameMenu) act.findViewById( R.id.Menu ) ).getWidth() * 3.65f);
       }
     } else {
       if( act._BE.ScreenWidth < act._BE.ScreenHeight ) {
@@ -126,7 +126,7 @@ public class _InGameSubMenu extends ListView {
       if( (int) ( tx * 1.21f ) > act._BE.ScreenHeight ) tx = (float) act._BE.ScreenHeight / 1.23f;
       params = new RelativeLayout.LayoutParams( (int) tx, (int) ( tx * 1.21f ) );
       params.addRule( RelativeLayout.ALIGN_PARENT_LEFT, -1 );
-      if( act.findViewById( R.id.menu_layout ) != null ) {
+      if( act.findViewById( R.id.Menu ) != null ) {
         // Raises the top margin by the overflow so the bottom edge stays on screen.
         if( act._BE.ScreenHeight - pos_y < (int) ( tx * 1.21f ) )
           params.setMargins( (int) ( pos_x * 1.05f ), pos_y - ( (int) ( tx * 1.21f ) - ( act._BE.ScreenHeight - pos_y ) ), 0, 0 );
@@ -161,19 +161,19 @@ public class _InGameSubMenu extends ListView {
          @Override
          public void onItemClick( final AdapterView parent, final View view, int position, final long id ) {
            getAct( _InGameSubMenu.this ).play_sound_btn();
-           // With surf present, the list is the language chooser and the clicked position becomes
+           // On the main screen the list is the language chooser and the clicked position becomes
            // the locale index.
-           if( getAct(_InGameSubMenu.this).findViewById(R.id.surf) != null) {
+           if( getAct(_InGameSubMenu.this).findViewById(R.id.MainGraphicsView) != null) {
              View qr = getAct(_InGameSubMenu.this).findViewById(R.id.choose_lang_layout);
              if(qr != null) ((RelativeLayout) qr.getParent()).removeView(qr);
              getAct(_InGameSubMenu.this).locale = position;
              getAct(_InGameSubMenu.this).change_locale_if();
-             ((_BackgroundLayout) getAct(_InGameSubMenu.this).findViewById(R.id.surf)).RedrawAllViews();
+             ((_BackgroundLayout) getAct(_InGameSubMenu.this).findViewById(R.id.MainGraphicsView)).RedrawAllViews();
            } else {
              // The submenu is removed before the parent handles the click.
              if( ((_SetupClass) getMenu( _InGameSubMenu.this ).get( position )).vid == 0 ) {
-               ( (_InGameMenu) getAct( _InGameSubMenu.this ).findViewById( R.id.listview ) ).removeSubMenu();
-               ( (_InGameMenu) getAct( _InGameSubMenu.this ).findViewById( R.id.listview ) ).SubMenuClick( position );
+               ( (_InGameMenu) getAct( _InGameSubMenu.this ).findViewById( R.id.Menu ) ).removeSubMenu();
+               ( (_InGameMenu) getAct( _InGameSubMenu.this ).findViewById( R.id.Menu ) ).SubMenuClick( position );
              }
 
              if( ((_SetupClass) getMenu( _InGameSubMenu.this ).get( position )).vid == 1 ) {
@@ -198,12 +198,12 @@ public class _InGameSubMenu extends ListView {
                if( ((_SetupClass) getMenu( _InGameSubMenu.this ).get( position )).type == 1 )
                  ((TextView) view.findViewById( R.id.check_true )).setText( (CharSequence) ((_SetupClass) getMenu( _InGameSubMenu.this ).get( position )).list.get( ((_SetupClass) getMenu( _InGameSubMenu.this ).get( position )).value ) );
 
-               ( (_InGameMenu) getAct( _InGameSubMenu.this ).findViewById( R.id.listview ) ).SetupMenuClick( position );
+               ( (_InGameMenu) getAct( _InGameSubMenu.this ).findViewById( R.id.Menu ) ).SetupMenuClick( position );
              }
 
              if( ((_SetupClass) getMenu( _InGameSubMenu.this ).get( position )).vid == 2 ) {
-               ( (_InGameMenu) getAct( _InGameSubMenu.this ).findViewById( R.id.listview ) ).removeSubMenu();
-               ( (_InGameMenu) getAct( _InGameSubMenu.this ).findViewById( R.id.listview ) ).LeaderBoardMenuClick( position );
+               ( (_InGameMenu) getAct( _InGameSubMenu.this ).findViewById( R.id.Menu ) ).removeSubMenu();
+               ( (_InGameMenu) getAct( _InGameSubMenu.this ).findViewById( R.id.Menu ) ).LeaderBoardMenuClick( position );
              }
            }
          }

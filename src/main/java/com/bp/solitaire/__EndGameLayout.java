@@ -333,7 +333,7 @@ public class __EndGameLayout extends __GameLayout {
         super.onTouchEvent(event);
 		// A touch down closes the in-game submenu. Every event is consumed whatever super returns.
 		if (event.getAction()==MotionEvent.ACTION_DOWN)
-			((_InGameMenu)act.findViewById(R.id.ingamemenu)).removeSubMenu();
+			((_InGameMenu)act.findViewById(R.id.Menu)).removeSubMenu();
 		
 		return true;
 	}

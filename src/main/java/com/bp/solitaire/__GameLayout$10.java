@@ -22,7 +22,7 @@ class __GameLayout$10 extends MonthAdapter
 
     public __GameLayout$10(__GameLayout __gamelayout, GameActivity gameactivity, int i, int j, DisplayMetrics displaymetrics, int k)
     {
-        this$0 = __gamelayout;
         super(gameactivity, i, j, displaymetrics, k);
+        this$0 = __gamelayout;
     }
 }

@@ -48,10 +48,10 @@ class __GameLayout$11 extends GridView
 
     public __GameLayout$11(__GameLayout __gamelayout, Context context, Paint paint1, DisplayMetrics displaymetrics, MonthAdapter monthadapter)
     {
+        super(context);
         this$0 = __gamelayout;
         val$paint = paint1;
         val$metrics = displaymetrics;
         val$adapter = monthadapter;
-        super(context);
     }
 }

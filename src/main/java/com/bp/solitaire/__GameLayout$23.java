@@ -3,7 +3,7 @@ package com.bp.solitaire;
 /**
  * Deferred action that opens the card setup menu when exec is called.
  */
-class __GameLayout$23 implements GameActivity$ExecCode
+class __GameLayout$23 implements GameActivity.ExecCode
 {
     final __GameLayout this$0;
 

@@ -73,10 +73,10 @@ class __GameLayout$6 extends ArrayAdapter
 
     public __GameLayout$6(__GameLayout __gamelayout, Context context, int i, List list, int ai[], int j, ArrayList arraylist)
     {
+        super(context, i, list);
         this$0 = __gamelayout;
         val$data = ai;
         val$width = j;
         val$labels = arraylist;
-        super(context, i, list);
     }
 }

@@ -108,7 +108,7 @@ public class __GameLayout extends RelativeLayout {
 
 	public boolean clickable = true;
 
-	final ArrayList setup_menu = new ArrayList();
+	final ArrayList<_SetupClass> setup_menu = new ArrayList<>();
 	private final ArrayList leaderboards_menu = new ArrayList();
 
 	GameActivity act = null;
@@ -726,7 +726,7 @@ public class __GameLayout extends RelativeLayout {
 		listView.setAdapter(new __GameLayout$6(this, act, R.layout.card_menu_txt, list, TXTs, finalMainPanelWidth, list));
 		listView.setDivider(new ColorDrawable(act._BE.BorderColor));
 		listView.setDividerHeight(1);
-		listView.setOnItemClickListener(new __GameLayout$7(this, dialog, this, CHALLENGEDDMMYY));
+		listView.setOnItemClickListener(new GameLayoutDateItemListener(this, dialog, this, CHALLENGEDDMMYY));
 		RelativeLayout.LayoutParams listParams = new RelativeLayout.LayoutParams((int) (finalMainPanelWidth * 0.9f), RelativeLayout.LayoutParams.WRAP_CONTENT);
 		listParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
 		listParams.setMargins((int) (finalMainPanelWidth * 0.1f), (int) (finalMainPanelWidth * 0.08f), (int) (finalMainPanelWidth * 0.15f), 0);
@@ -734,7 +734,7 @@ public class __GameLayout extends RelativeLayout {
 
 		_Button backbutton = new _Button(act);
 		backbutton.setText("w");
-		backbutton.setOnClickListener(new __GameLayout$8(this, dialog));
+		backbutton.setOnClickListener(new GameLayoutDialogCloseListener(this, dialog));
 		RelativeLayout.LayoutParams backbuttonParams = new RelativeLayout.LayoutParams(finalMainPanelWidth / 6, finalMainPanelWidth / 6);
 		backbuttonParams.addRule(ALIGN_PARENT_RIGHT, -1);
 		backbuttonParams.addRule(ALIGN_PARENT_BOTTOM, -1);
@@ -768,7 +768,7 @@ public class __GameLayout extends RelativeLayout {
 
 		_Button backbutton = new _Button(act);
 		backbutton.setText("s");
-		backbutton.setOnClickListener(new __GameLayout$9(this, this));
+		backbutton.setOnClickListener(new GameLayoutOverlayCloseListener(this, this));
 		{
 			RelativeLayout.LayoutParams backbuttonParams = new RelativeLayout.LayoutParams(finalMainPanelWidth / 8, finalMainPanelWidth / 8);
 			backbuttonParams.addRule(ALIGN_PARENT_RIGHT, -1);
@@ -937,25 +937,25 @@ public class __GameLayout extends RelativeLayout {
 				rules.setText(Html.fromHtml(getContext().getString(R.string.vegas_help_rules)));
 				break;
 			case 2:
-				rules.setText(Html.fromHtml(getContext().getString(R.string.spider_help_rules)));
+				rules.setText(Html.fromHtml(getContext().getString(R.string.freecell_help_rules)));
 				break;
 			case 3:
-				rules.setText(Html.fromHtml(getContext().getString(R.string.freecell_help_rules)));
+				rules.setText(Html.fromHtml(getContext().getString(R.string.spider_help_rules)));
 				break;
 			case 4:
-				rules.setText(Html.fromHtml(getContext().getString(R.string.freecell_help_rules)));
+				rules.setText(Html.fromHtml(getContext().getString(R.string.spider_help_rules)));
 				break;
 			case 5:
-				rules.setText(Html.fromHtml(getContext().getString(R.string.freecell_help_rules)));
+				rules.setText(Html.fromHtml(getContext().getString(R.string.spider_help_rules)));
 				break;
 			case 6:
-				rules.setText(Html.fromHtml(getContext().getString(R.string.tripeaks_help_rules)));
+				rules.setText(Html.fromHtml(getContext().getString(R.string.hole_help_rules)));
 				break;
 			case 7:
 				rules.setText(Html.fromHtml(getContext().getString(R.string.forty_eight_help_rules)));
 				break;
 			case 8:
-				rules.setText(Html.fromHtml(getContext().getString(R.string.hole_help_rules)));
+				rules.setText(Html.fromHtml(getContext().getString(R.string.tripeaks_help_rules)));
 				break;
 		}
 		rules.setVerticalScrollBarEnabled(true);
@@ -1214,7 +1214,7 @@ public class __GameLayout extends RelativeLayout {
 		setId(R.id.mainlayout1);
 		act = (GameActivity) context;
 		setLongClickable(true);
-		gestureDetector = new GestureDetector(act, new __GameLayout$GestureListener(this, 0));
+		gestureDetector = new GestureDetector(act, new GameLayoutGestureListener(this));
 		// A ViewGroup skips onDraw unless this is cleared, and the background is painted in
 		// onDraw.
 		setWillNotDraw(false);
@@ -1381,7 +1381,7 @@ public class __GameLayout extends RelativeLayout {
 			// A new press closes any open sub-menu and discards a drag view left from an earlier
 			// gesture. It then resets the press point and the move counter.
 			case android.view.MotionEvent.ACTION_DOWN:
-				((_InGameMenu) act.findViewById(R.id.inGameMenu)).removeSubMenu();
+				((_InGameMenu) act.findViewById(R.id.Menu)).removeSubMenu();
 				if (dragcards != null && dragcards.getVisibility() == VISIBLE) {
 					dragcards.Remove();
 					removeView(dragcards);

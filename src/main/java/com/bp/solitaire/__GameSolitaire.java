@@ -61,6 +61,20 @@ public class __GameSolitaire extends __GameLayout {
      */
     private int timer_height=0;
 
+    static ArrayList getCardsPlot(__GameSolitaire game){ return game.cards_plot; }
+
+    static ArrayList getCardsGather(__GameSolitaire game){ return game.cards_gather; }
+
+    static CardList getCardsPack(__GameSolitaire game){ return game.cards_pack; }
+
+    static int callIsLeftHanded(__GameSolitaire game){ return game.IsLeftHanded(); }
+
+    static void CheckFormAutoGather(__GameSolitaire game){ game.CheckFormAutoGather(); }
+
+    static void CheckFormPrivateAutoGather(__GameSolitaire game){ game._CheckFormAutoGather(); }
+
+    static void gotoWin(__GameSolitaire game){ game.GotoWin(); }
+
     public __GameSolitaire(Context context){
         super(context);
         init(context);
@@ -608,11 +622,7 @@ public class __GameSolitaire extends __GameLayout {
                             final int starty1=starty;
                             final int cgi = j;
 
-                            GameActivity.ExecCodeUI(new Runnable() {
-                                public void run() {
-                                    c1.MoveCard(startx1, starty1,((CardList)cards_gather.get(cgi)),false,false,1,250);
-                                }
-                            });
+                            GameActivity.ExecCodeUI(new GameSolitaireMoveExec(this, c1, startx1, starty1, cgi, i));
 
                             //wait for the animation on the UI thread to finish
                             while(c.ismoving){
@@ -639,15 +649,15 @@ public class __GameSolitaire extends __GameLayout {
 
             // CheckWin may switch layouts, so it is posted to the UI thread. The exception path
             // does the same so the win check is never skipped.
-            GameActivity.ExecCodeUI(new Runnable() {
-                public void run() {
+            GameActivity.ExecCodeUI(new GameActivity.ExecCode() {
+                public void exec() {
                     CheckWin(); invalidate();
                 }
             });
 
         }catch (Exception ex){
-            GameActivity.ExecCodeUI(new Runnable() {
-                public void run() {
+            GameActivity.ExecCodeUI(new GameActivity.ExecCode() {
+                public void exec() {
                     CheckWin(); invalidate();
                 }
             });
@@ -937,8 +947,8 @@ public class __GameSolitaire extends __GameLayout {
                             try { Thread.sleep(100); } catch (InterruptedException e) { }
                         }
 
-                        GameActivity.ExecCodeUI(new Runnable() {
-                            public void run() {
+                        GameActivity.ExecCodeUI(new GameActivity.ExecCode() {
+                            public void exec() {
                                 candraw=true;
                                 clickable=true;
                                 ReSetTimer();
@@ -1665,19 +1675,7 @@ public class __GameSolitaire extends __GameLayout {
 
         // The layout swap runs on the UI thread. The save is cleared so a finished game is not
         // reloaded.
-        GameActivity.ExecCodeUI(new Runnable() {
-            public void run() {
-                _BE.loadreset();
-                ReSetRank();
-
-                act.save_restore_rm.clear();
-                act.save_restore_rm.add(GetTempValues());
-                act.save_restore_rm.add((__GameLayout) __e);
-                act.removeLayout(GameLayout);
-                act.addLayout(__e,true);
-                ClearSavedGame();
-            }
-        });
+        GameActivity.ExecCodeUI(new GameSolitaireEndGameExec(this, __e));
 
     }
 

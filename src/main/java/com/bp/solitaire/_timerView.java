@@ -44,17 +44,17 @@ public class _timerView extends View {
 
 		paint.setTypeface(_BitmapEngine.intfont);
 
-		String str = ((__GameLayout) _act.findViewById(R.id.GameLayout1))
+		String str = ((__GameLayout) _act.findViewById(R.id.mainlayout1))
 				.GetTXTFromtime(time);
 
 		// Orientation 1 uses larger text. Example: plot_width 1000 gives 45 px there and 33 px
 		// otherwise.
 		if (_act.getScreenOrientation() == 1) {
 			paint.setTextSize((int) (((__GameLayout) _act
-					.findViewById(R.id.GameLayout1)).plot_width * 0.045f));
+					.findViewById(R.id.mainlayout1)).plot_width * 0.045f));
 		} else {
 			paint.setTextSize((int) (((__GameLayout) _act
-					.findViewById(R.id.GameLayout1)).plot_width * 0.033f));
+					.findViewById(R.id.mainlayout1)).plot_width * 0.033f));
 		}
 
 		paint.getTextBounds(str, 0, str.length(), rct2);

@@ -1,0 +1,26 @@
+package com.bp.solitaire;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+
+/**
+ * Plays the button sound, then forwards index 0 and this dialog to the wrapped listener.
+ */
+class OneButtonDialogClickListener implements View.OnClickListener {
+   final DialogInterface.OnClickListener click1;
+   final Dialog dialog;
+   final GameActivity gameActivity;
+
+   public OneButtonDialogClickListener(GameActivity activity, DialogInterface.OnClickListener listener, Dialog dialog) {
+      this.gameActivity = activity;
+      this.click1 = listener;
+      this.dialog = dialog;
+   }
+
+   @Override
+   public void onClick(View v) {
+      this.gameActivity.play_sound_btn();
+      this.click1.onClick(this.dialog, 0);
+   }
+}

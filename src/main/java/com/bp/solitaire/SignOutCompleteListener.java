@@ -1,0 +1,26 @@
+package com.bp.solitaire;
+
+import q6.c_2;
+import q6.g;
+
+class SignOutCompleteListener implements c_2 {
+   final GameActivity gameActivity;
+
+   public SignOutCompleteListener(GameActivity activity) {
+      this.gameActivity = activity;
+   }
+
+   /**
+    * Runs whatever the task outcome; the button is updated only if present, with text and tag set
+    * to the same string id.
+    */
+   @Override
+   public void onComplete(g task) {
+      GameActivity.clearSignInJob(this.gameActivity);
+      if (this.gameActivity.findViewById(2131296376) != null) {
+         ((_Button)this.gameActivity.findViewById(2131296376)).setText(this.gameActivity.getString(2131689625));
+         ((_Button)this.gameActivity.findViewById(2131296376)).setTag(Integer.valueOf(2131689625));
+         ((_Button)this.gameActivity.findViewById(2131296376)).invalidate();
+      }
+   }
+}

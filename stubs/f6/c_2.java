@@ -1,0 +1,7 @@
+// Stand-in for the consent SDK's consent-form factory.
+package f6;
+
+public final class c_2 {
+
+    public b_2 a;
+}

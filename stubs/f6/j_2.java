@@ -1,0 +1,5 @@
+// Stand-in for the consent SDK's ConsentForm implementation.
+package f6;
+
+public final class j_2 {
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Play services TaskExecutors: the main thread.
+package tasks;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
+
+public final class CallbackExecutors {
+
+    public static final Executor DEFAULT = new Handler(Looper.getMainLooper())::post;
+}
