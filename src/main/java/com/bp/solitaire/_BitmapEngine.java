@@ -349,7 +349,7 @@ public class _BitmapEngine {
 	 * Game tile: columns of cards on a green table, each column some backs and a face on top.
 	 */
 	private Bitmap MenuShot(int game, int columns) {
-		Bitmap b = Bitmap.createBitmap(160, 100, Bitmap.Config.ARGB_8888);
+		Bitmap b = Bitmap.createBitmap(160, 60, Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(b);
 		canvas.drawColor(Color.rgb(10, 100, 45));
 		int w = 150 / columns;

@@ -10,7 +10,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.google.android.gms.internal.ads.dk0;
 
 import java.util.ArrayList;
 
@@ -70,7 +69,7 @@ public class _InGameMenu extends View{
 
         for(byte i = 0; i < labels.length; i++){
             main_menu.add(new _SetupClass());
-            ((_SetupClass)dk0.m(1, main_menu)).title = labels[i];
+            ((_SetupClass)ListAccess.CardListHelper.getFromEnd(main_menu, 1)).title = labels[i];
         }
     }
 
@@ -206,15 +205,15 @@ public class _InGameMenu extends View{
             this.paint.setTextSize(myw * 1.4f);
             this.paint.setColor(act._BE.BorderColor);
             this.paint.getTextBounds("j", 0, 1, this.rct2);
-            canvas.drawText("j", b1.a_2.y(this.rct2, 2, b1.a_2.w(this.rct, 2, this.rct.left)),
-                    b1.a_2.f(this.rct2, 2, b1.a_2.f(this.rct, 2, this.rct.top)),
+            canvas.drawText("j", ListAccess.CardListHelper.y(this.rct2, 2, ListAccess.CardListHelper.w(this.rct, 2, this.rct.left)),
+                    ListAccess.CardListHelper.f(this.rct2, 2, ListAccess.CardListHelper.f(this.rct, 2, this.rct.top)),
                     this.paint);
             // fundo
             this.paint.setStyle(Paint.Style.FILL);
             this.paint.setTextSize(myw * 1.4f);
             this.paint.setColor(act._BE.BGColor);
-            canvas.drawText("j", this.rct.left + (this.rct.width() * 0.01f) + (this.rct.width()/2) - (rct2.width()/2), b1.a_2.f(this.rct2, 2,
-                            b1.a_2.f(this.rct, 2, this.rct.top)) + (this.rct.width() * 0.01f),
+            canvas.drawText("j", this.rct.left + (this.rct.width() * 0.01f) + (this.rct.width()/2) - (rct2.width()/2), ListAccess.CardListHelper.f(this.rct2, 2,
+                            ListAccess.CardListHelper.f(this.rct, 2, this.rct.top)) + (this.rct.width() * 0.01f),
                     this.paint);
 
             // desenha
@@ -228,8 +227,8 @@ public class _InGameMenu extends View{
             // Only the first character is measured for centring.
             this.paint.getTextBounds(((String)menu_items.get(i)), 0, 1, this.rct2);
 
-            canvas.drawText((String)menu_items.get(i), b1.a_2.y(this.rct2, 2, b1.a_2.w(this.rct, 2, this.rct.left)),
-                    b1.a_2.f(this.rct2, 2, b1.a_2.f(this.rct, 2, this.rct.top)),
+            canvas.drawText((String)menu_items.get(i), ListAccess.CardListHelper.y(this.rct2, 2, ListAccess.CardListHelper.w(this.rct, 2, this.rct.left)),
+                    ListAccess.CardListHelper.f(this.rct2, 2, ListAccess.CardListHelper.f(this.rct, 2, this.rct.top)),
                     this.paint);
 
             this.paint.setTypeface(null);

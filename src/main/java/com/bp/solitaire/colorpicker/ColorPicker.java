@@ -23,11 +23,14 @@ public class ColorPicker {
 		void onCancel();
 	}
 
+	/**
+	 * No pure white: BG_Color -1 (white) means "no solid colour".
+	 */
 	private static final int[] COLORS = {
 			0xFFFF0000, 0xFFE91E63, 0xFF9C27B0, 0xFF673AB7, 0xFF3F51B5,
 			0xFF2196F3, 0xFF00BCD4, 0xFF009688, 0xFF4CAF50, 0xFF8BC34A,
 			0xFFCDDC39, 0xFFFFEB3B, 0xFFFF9800, 0xFF795548, 0xFF607D8B,
-			0xFF000000, 0xFF404040, 0xFF9E9E9E, 0xFFFFFFFF, 0xFF0B4F2A};
+			0xFF000000, 0xFF404040, 0xFF9E9E9E, 0xFFFAFAFA, 0xFF0B4F2A};
 
 	private final Activity activity;
 	private int buttonWidth = 100;
