@@ -26,7 +26,6 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.dk0;
 
 import gamesapi.GamesApiClient;
 
@@ -151,15 +150,15 @@ public class __GameLayout extends RelativeLayout {
 	 * stored in.
 	 */
 	private int GetUserOrientation() {
-		return ((_SetupClass) dk0.m(4, setup_menu)).value;
+		return ((_SetupClass) ListAccess.CardListHelper.getFromEnd(setup_menu, 4)).value;
 	}
 
 	private int IsMusic() {
-		return ((_SetupClass) dk0.m(2, setup_menu)).value;
+		return ((_SetupClass) ListAccess.CardListHelper.getFromEnd(setup_menu, 2)).value;
 	}
 
 	private int IsSound() {
-		return ((_SetupClass) dk0.m(3, setup_menu)).value;
+		return ((_SetupClass) ListAccess.CardListHelper.getFromEnd(setup_menu, 3)).value;
 	}
 
 	// 1 blanks the hint and undo entries of the in-game menu, anything else restores them
@@ -194,37 +193,37 @@ public class __GameLayout extends RelativeLayout {
 	 */
 	public void AddCommonSettings() {
 		setup_menu.add(new _SetupClass());
-		((_SetupClass) dk0.m(1, setup_menu)).title = act.getString(R.string.music);
-		((_SetupClass) dk0.m(1, setup_menu)).vid = 1;
-		((_SetupClass) dk0.m(1, setup_menu)).type = 2;
-		((_SetupClass) dk0.m(1, setup_menu)).value = 1;
+		((_SetupClass) ListAccess.CardListHelper.getFromEnd(setup_menu, 1)).title = act.getString(R.string.music);
+		((_SetupClass) ListAccess.CardListHelper.getFromEnd(setup_menu, 1)).vid = 1;
+		((_SetupClass) ListAccess.CardListHelper.getFromEnd(setup_menu, 1)).type = 2;
+		((_SetupClass) ListAccess.CardListHelper.getFromEnd(setup_menu, 1)).value = 1;
 
 		// Defaults to 0 here. LoadSettings overwrites it with the stored value, whose default
 		// there is 2.
 		setup_menu.add(new _SetupClass());
-		((_SetupClass) dk0.m(1, setup_menu)).title = act.getString(R.string.mob_ORIENTATION);
-		((_SetupClass) dk0.m(1, setup_menu)).vid = 1;
-		((_SetupClass) dk0.m(1, setup_menu)).type = 1;
-		((_SetupClass) dk0.m(1, setup_menu)).value = 0;
-		((_SetupClass) dk0.m(1, setup_menu)).list.add(act.getString(R.string.vertical));
-		((_SetupClass) dk0.m(1, setup_menu)).list.add(act.getString(R.string.horizontal));
-		((_SetupClass) dk0.m(1, setup_menu)).list.add(act.getString(R.string.mob_AUTOMATIC));
+		((_SetupClass) ListAccess.CardListHelper.getFromEnd(setup_menu, 1)).title = act.getString(R.string.mob_ORIENTATION);
+		((_SetupClass) ListAccess.CardListHelper.getFromEnd(setup_menu, 1)).vid = 1;
+		((_SetupClass) ListAccess.CardListHelper.getFromEnd(setup_menu, 1)).type = 1;
+		((_SetupClass) ListAccess.CardListHelper.getFromEnd(setup_menu, 1)).value = 0;
+		((_SetupClass) ListAccess.CardListHelper.getFromEnd(setup_menu, 1)).list.add(act.getString(R.string.vertical));
+		((_SetupClass) ListAccess.CardListHelper.getFromEnd(setup_menu, 1)).list.add(act.getString(R.string.horizontal));
+		((_SetupClass) ListAccess.CardListHelper.getFromEnd(setup_menu, 1)).list.add(act.getString(R.string.mob_AUTOMATIC));
 
 		setup_menu.add(new _SetupClass());
-		((_SetupClass) dk0.m(1, setup_menu)).title = act.getString(R.string.backs);
-		((_SetupClass) dk0.m(1, setup_menu)).vid = 1;
-		((_SetupClass) dk0.m(1, setup_menu)).type = 2;
-		((_SetupClass) dk0.m(1, setup_menu)).value = 1;
+		((_SetupClass) ListAccess.CardListHelper.getFromEnd(setup_menu, 1)).title = act.getString(R.string.backs);
+		((_SetupClass) ListAccess.CardListHelper.getFromEnd(setup_menu, 1)).vid = 1;
+		((_SetupClass) ListAccess.CardListHelper.getFromEnd(setup_menu, 1)).type = 2;
+		((_SetupClass) ListAccess.CardListHelper.getFromEnd(setup_menu, 1)).value = 1;
 
 		setup_menu.add(new _SetupClass());
-		((_SetupClass) dk0.m(1, setup_menu)).title = act.getString(R.string.BACKASUNDO);
-		((_SetupClass) dk0.m(1, setup_menu)).vid = 1;
-		((_SetupClass) dk0.m(1, setup_menu)).type = 2;
-		((_SetupClass) dk0.m(1, setup_menu)).value = 1;
+		((_SetupClass) ListAccess.CardListHelper.getFromEnd(setup_menu, 1)).title = act.getString(R.string.BACKASUNDO);
+		((_SetupClass) ListAccess.CardListHelper.getFromEnd(setup_menu, 1)).vid = 1;
+		((_SetupClass) ListAccess.CardListHelper.getFromEnd(setup_menu, 1)).type = 2;
+		((_SetupClass) ListAccess.CardListHelper.getFromEnd(setup_menu, 1)).value = 1;
 
 		setup_menu.add(new _SetupClass());
-		((_SetupClass) dk0.m(1, setup_menu)).title = act.getString(R.string.music_sound);
-		((_SetupClass) dk0.m(1, setup_menu)).vid = 1;
+		((_SetupClass) ListAccess.CardListHelper.getFromEnd(setup_menu, 1)).title = act.getString(R.string.music_sound);
+		((_SetupClass) ListAccess.CardListHelper.getFromEnd(setup_menu, 1)).vid = 1;
 		menu.setup_menu = setup_menu;
 	}
 
@@ -354,7 +353,7 @@ public class __GameLayout extends RelativeLayout {
 	public int IsBackasUndo() {
 
 		if (WinScreen) return 0;
-		return ((_SetupClass) dk0.m(5, setup_menu)).value;
+		return ((_SetupClass) ListAccess.CardListHelper.getFromEnd(setup_menu, 5)).value;
 
 	}
 
@@ -389,15 +388,15 @@ public class __GameLayout extends RelativeLayout {
 		_BitmapEngine.CardShaderID = SharedPref.instance().getValue("card_shader", 1);
 		_BitmapEngine.CardBackID = SharedPref.instance().getValue("card_back", 1);
 		_BitmapEngine.CardSymbolID = SharedPref.instance().getValue("card_symbols", 1);
-		((_SetupClass) dk0.m(3, setup_menu)).value = SharedPref.instance().getValue("sounds", 1);
+		((_SetupClass) ListAccess.CardListHelper.getFromEnd(setup_menu, 3)).value = SharedPref.instance().getValue("sounds", 1);
 		if (SharedPref.instance().getValue("sounds", 1) == 1) GameActivity.SoundON = true;
 		else GameActivity.SoundON = false;
-		((_SetupClass) dk0.m(2, setup_menu)).value = SharedPref.instance().getValue("music", 1);
+		((_SetupClass) ListAccess.CardListHelper.getFromEnd(setup_menu, 2)).value = SharedPref.instance().getValue("music", 1);
 		if (SharedPref.instance().getValue("music", 1) == 1) GameActivity.MusicON = true;
 		else GameActivity.MusicON = false;
 
-		((_SetupClass) dk0.m(4, setup_menu)).value = SharedPref.instance().getValue("orientation", 2);
-		((_SetupClass) dk0.m(5, setup_menu)).value = SharedPref.instance().getValue("backasundo", 1);
+		((_SetupClass) ListAccess.CardListHelper.getFromEnd(setup_menu, 4)).value = SharedPref.instance().getValue("orientation", 2);
+		((_SetupClass) ListAccess.CardListHelper.getFromEnd(setup_menu, 5)).value = SharedPref.instance().getValue("backasundo", 1);
 
 	}
 
@@ -459,14 +458,14 @@ public class __GameLayout extends RelativeLayout {
 		SharedPref.instance().setValue("card_shader", _BitmapEngine.CardShaderID);
 		SharedPref.instance().setValue("card_back", _BitmapEngine.CardBackID);
 		SharedPref.instance().setValue("card_symbols", _BitmapEngine.CardSymbolID);
-		SharedPref.instance().setValue("sounds", ((_SetupClass) dk0.m(3, setup_menu)).value);
-		if (((_SetupClass) dk0.m(3, setup_menu)).value == 1) GameActivity.SoundON = true;
+		SharedPref.instance().setValue("sounds", ((_SetupClass) ListAccess.CardListHelper.getFromEnd(setup_menu, 3)).value);
+		if (((_SetupClass) ListAccess.CardListHelper.getFromEnd(setup_menu, 3)).value == 1) GameActivity.SoundON = true;
 		else GameActivity.SoundON = false;
-		SharedPref.instance().setValue("music", ((_SetupClass) dk0.m(2, setup_menu)).value);
-		if (((_SetupClass) dk0.m(2, setup_menu)).value == 1) GameActivity.MusicON = true;
+		SharedPref.instance().setValue("music", ((_SetupClass) ListAccess.CardListHelper.getFromEnd(setup_menu, 2)).value);
+		if (((_SetupClass) ListAccess.CardListHelper.getFromEnd(setup_menu, 2)).value == 1) GameActivity.MusicON = true;
 		else GameActivity.MusicON = false;
-		SharedPref.instance().setValue("orientation", ((_SetupClass) dk0.m(4, setup_menu)).value);
-		SharedPref.instance().setValue("backasundo", ((_SetupClass) dk0.m(5, setup_menu)).value);
+		SharedPref.instance().setValue("orientation", ((_SetupClass) ListAccess.CardListHelper.getFromEnd(setup_menu, 4)).value);
+		SharedPref.instance().setValue("backasundo", ((_SetupClass) ListAccess.CardListHelper.getFromEnd(setup_menu, 5)).value);
 	}
 
 	/**
@@ -1251,21 +1250,21 @@ public class __GameLayout extends RelativeLayout {
 		Multiplayer_Server = 0;
 
 		leaderboards_menu.add(new _SetupClass());
-		((_SetupClass) dk0.m(1, leaderboards_menu)).title = act.getString(R.string.best_time);
-		((_SetupClass) dk0.m(1, leaderboards_menu)).vid = 2;
+		((_SetupClass) ListAccess.CardListHelper.getFromEnd(leaderboards_menu, 1)).title = act.getString(R.string.best_time);
+		((_SetupClass) ListAccess.CardListHelper.getFromEnd(leaderboards_menu, 1)).vid = 2;
 
 		leaderboards_menu.add(new _SetupClass());
-		((_SetupClass) dk0.m(1, leaderboards_menu)).title = act.getString(R.string.best_score);
-		((_SetupClass) dk0.m(1, leaderboards_menu)).vid = 2;
+		((_SetupClass) ListAccess.CardListHelper.getFromEnd(leaderboards_menu, 1)).title = act.getString(R.string.best_score);
+		((_SetupClass) ListAccess.CardListHelper.getFromEnd(leaderboards_menu, 1)).vid = 2;
 
 		leaderboards_menu.add(new _SetupClass());
 		// Game indexes 0 and 1 rank wins, all others rank moves. The click still opens
 		// RandomWinsLeaderBoard for either.
 		if (GameIndex < 2)
-			((_SetupClass) dk0.m(1, leaderboards_menu)).title = act.getString(R.string.how_many_wins);
+			((_SetupClass) ListAccess.CardListHelper.getFromEnd(leaderboards_menu, 1)).title = act.getString(R.string.how_many_wins);
 		else
-			((_SetupClass) dk0.m(1, leaderboards_menu)).title = act.getString(R.string.how_many_moves);
-		((_SetupClass) dk0.m(1, leaderboards_menu)).vid = 2;
+			((_SetupClass) ListAccess.CardListHelper.getFromEnd(leaderboards_menu, 1)).title = act.getString(R.string.how_many_moves);
+		((_SetupClass) ListAccess.CardListHelper.getFromEnd(leaderboards_menu, 1)).vid = 2;
 		menu.leaderboards_menu = leaderboards_menu;
 
 		// addView throws IllegalStateException for a view that already has a parent, so menu is

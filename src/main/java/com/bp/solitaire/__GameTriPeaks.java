@@ -12,7 +12,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.google.android.gms.internal.ads.dk0;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -1143,20 +1142,20 @@ public class __GameTriPeaks extends __GameLayout
 		if (moves <= 0 || moves != undoList.size()) return;
 		
 		// Both lists are looked up by UUID, so a missing list (null) makes the undo a no-op.
-		CardList list1 = GetListFromUID(((_UndoClass)dk0.m(1, undoList)).fromList);
-		CardList list2 = GetListFromUID(((_UndoClass)dk0.m(1, undoList)).toList);
+		CardList list1 = GetListFromUID(((_UndoClass)ListAccess.CardListHelper.getFromEnd(undoList, 1)).fromList);
+		CardList list2 = GetListFromUID(((_UndoClass)ListAccess.CardListHelper.getFromEnd(undoList, 1)).toList);
 		if (list1 == null || list2 == null) return;
 		
-		if (((_UndoClass)dk0.m(1, undoList)).flip_fromlist == 1)
+		if (((_UndoClass)ListAccess.CardListHelper.getFromEnd(undoList, 1)).flip_fromlist == 1)
 		{
 			((_CardClass)ListAccess.CardListHelper.getFromEnd(list1, 1)).SetVisible(0, false);
 		}		
 		
-		if (((_UndoClass)dk0.m(1, undoList)).reverse == 0)
+		if (((_UndoClass)ListAccess.CardListHelper.getFromEnd(undoList, 1)).reverse == 0)
 		{
-			for (int i = 1; i <= ((_UndoClass)dk0.m(1, undoList)).count; i++)
+			for (int i = 1; i <= ((_UndoClass)ListAccess.CardListHelper.getFromEnd(undoList, 1)).count; i++)
 			{
-				((_CardClass)ListAccess.CardListHelper.getFromEnd(list2, 1)).SetVisible(((_UndoClass)dk0.m(1, undoList)).old_visible, false);
+				((_CardClass)ListAccess.CardListHelper.getFromEnd(list2, 1)).SetVisible(((_UndoClass)ListAccess.CardListHelper.getFromEnd(undoList, 1)).old_visible, false);
 				// Plot piles are type 7 and are played from index 0, so an undone card is put back
 				// at the front. The pack and gather take it at the end.
 				if (list1.type != 7) list1.addCard((_CardClass)ListAccess.CardListHelper.getFromEnd(list2, 1)); else list1.addCard(0, (_CardClass)ListAccess.CardListHelper.getFromEnd(list2, 1));
@@ -1164,9 +1163,9 @@ public class __GameTriPeaks extends __GameLayout
 			}
 		} else //reverse
 		{
-			for (int i = ((_UndoClass)dk0.m(1, undoList)).count; i>= 1; i--)
+			for (int i = ((_UndoClass)ListAccess.CardListHelper.getFromEnd(undoList, 1)).count; i>= 1; i--)
 			{
-				((_CardClass)ListAccess.CardListHelper.getFromEnd(list2, i)).SetVisible(((_UndoClass)dk0.m(1, undoList)).old_visible, false);
+				((_CardClass)ListAccess.CardListHelper.getFromEnd(list2, i)).SetVisible(((_UndoClass)ListAccess.CardListHelper.getFromEnd(undoList, 1)).old_visible, false);
 				_CardClass cr = list2.get(list2.size() - i);
 				list2.removeCard(list2.size() - i);
 				if (list1.type != 7) list1.addCard(cr); else list1.addCard(0, cr);			
@@ -1176,7 +1175,7 @@ public class __GameTriPeaks extends __GameLayout
 		// Each undo takes back the move's stored score plus a 50-point penalty, floored at zero.
 		// Example: after a 100-point move that left the score at 600, undo gives 600 - 100 - 50 =
 		// 450.
-		score = Math.max(score - ((_UndoClass)dk0.m(1, undoList)).score - 50, 0);
+		score = Math.max(score - ((_UndoClass)ListAccess.CardListHelper.getFromEnd(undoList, 1)).score - 50, 0);
 		undoList.remove(undoList.size() - 1);
 		
 		moves--;
@@ -1203,22 +1202,22 @@ public class __GameTriPeaks extends __GameLayout
 		// IsLeftHanded, IsAutoMove and IsTimedGame read setup_menu indices 0, 1 and 2. These three
 		// entries must stay first and in this order, before AddCommonSettings.
 		setup_menu.add(new _SetupClass());
-		((_SetupClass)dk0.m(1, setup_menu)).title = act.getString(R.string.LeftHanded);
-		((_SetupClass)dk0.m(1, setup_menu)).vid = 1;
-		((_SetupClass)dk0.m(1, setup_menu)).type = 2;
-		((_SetupClass)dk0.m(1, setup_menu)).value = 0;
+		((_SetupClass)ListAccess.CardListHelper.getFromEnd(setup_menu, 1)).title = act.getString(R.string.LeftHanded);
+		((_SetupClass)ListAccess.CardListHelper.getFromEnd(setup_menu, 1)).vid = 1;
+		((_SetupClass)ListAccess.CardListHelper.getFromEnd(setup_menu, 1)).type = 2;
+		((_SetupClass)ListAccess.CardListHelper.getFromEnd(setup_menu, 1)).value = 0;
 
 		setup_menu.add(new _SetupClass());
-		((_SetupClass)dk0.m(1, setup_menu)).title = act.getString(R.string.AutoMove);
-		((_SetupClass)dk0.m(1, setup_menu)).vid = 1;
-		((_SetupClass)dk0.m(1, setup_menu)).type = 2;
-		((_SetupClass)dk0.m(1, setup_menu)).value = 1;
+		((_SetupClass)ListAccess.CardListHelper.getFromEnd(setup_menu, 1)).title = act.getString(R.string.AutoMove);
+		((_SetupClass)ListAccess.CardListHelper.getFromEnd(setup_menu, 1)).vid = 1;
+		((_SetupClass)ListAccess.CardListHelper.getFromEnd(setup_menu, 1)).type = 2;
+		((_SetupClass)ListAccess.CardListHelper.getFromEnd(setup_menu, 1)).value = 1;
 
 		setup_menu.add(new _SetupClass());
-		((_SetupClass)dk0.m(1, setup_menu)).title = act.getString(R.string.TimedGame);
-		((_SetupClass)dk0.m(1, setup_menu)).vid = 1;
-		((_SetupClass)dk0.m(1, setup_menu)).type = 2;
-		((_SetupClass)dk0.m(1, setup_menu)).value = 1;
+		((_SetupClass)ListAccess.CardListHelper.getFromEnd(setup_menu, 1)).title = act.getString(R.string.TimedGame);
+		((_SetupClass)ListAccess.CardListHelper.getFromEnd(setup_menu, 1)).vid = 1;
+		((_SetupClass)ListAccess.CardListHelper.getFromEnd(setup_menu, 1)).type = 2;
+		((_SetupClass)ListAccess.CardListHelper.getFromEnd(setup_menu, 1)).value = 1;
 				
 		AddCommonSettings();
 		
