@@ -11,9 +11,6 @@ import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
@@ -27,7 +24,6 @@ import java.io.StreamCorruptedException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Timer;
-import java.util.TimerTask;
 import java.util.UUID;
 
 public class __GameSolitaire extends __GameLayout {
@@ -323,7 +319,7 @@ public class __GameSolitaire extends __GameLayout {
                 // move starts.
                 if(clickable==false) return;
                 clickable=false;
-                postDelayed(new Runnable() { public void run() { clickable=true; } }, 300);
+                postDelayed(new GameSolitaireUnlockRunnableA(this), 300);
 
                 // Foundations are tried before tableau columns, so a tapped waste card goes home
                 // whenever it can.
@@ -394,7 +390,7 @@ public class __GameSolitaire extends __GameLayout {
 
                     if(clickable==false) return;
                     clickable=false;
-                    postDelayed(new Runnable() { public void run() { clickable=true; } }, 300);
+                    postDelayed(new GameSolitaireUnlockRunnableB(this), 300);
 
                     _CardClass c=((CardList)cards_plot.get(i)).GetClickedCard(x,y,card_width,card_height);
                     if(c!=null){
@@ -491,7 +487,7 @@ public class __GameSolitaire extends __GameLayout {
 
                     if(clickable==false) return;
                     clickable=false;
-                    postDelayed(new Runnable() { public void run() { clickable=true; } }, 300);
+                    postDelayed(new GameSolitaireUnlockRunnableC(this), 300);
 
                     // Draws flipped_count cards, or fewer when the stock is short. A draw-three
                     // with 2 cards left draws 2.
@@ -531,7 +527,7 @@ public class __GameSolitaire extends __GameLayout {
 
             if(clickable==false) return;
             clickable=false;
-            postDelayed(new Runnable() { public void run() { clickable=true; } }, 300);
+            postDelayed(new GameSolitaireUnlockRunnableD(this), 300);
 
             // In Vegas mode the stock can be recycled only until flipped_times reaches
             // flipped_count. Draw-one therefore allows a single pass through the stock, and
@@ -622,6 +618,9 @@ public class __GameSolitaire extends __GameLayout {
                             final int starty1=starty;
                             final int cgi = j;
 
+                            // The move is counted before it lands, because the landing of the
+                            // last card shows the win screen with the moves and score.
+                            AddMoves(((CardList)cards_plot.get(i)),(CardList)cards_gather.get(j),1,0,0,1,10);
                             GameActivity.ExecCodeUI(new GameSolitaireMoveExec(this, c1, startx1, starty1, cgi, i));
 
                             //wait for the animation on the UI thread to finish
@@ -630,7 +629,6 @@ public class __GameSolitaire extends __GameLayout {
                             }
 
                             ((CardList)cards_plot.get(i)).removeCard(k);
-                            AddMoves(((CardList)cards_plot.get(i)),(CardList)cards_gather.get(j),1,0,0,1,10);
 
                             // After each card goes home, the scan restarts from the first column,
                             // because that move may have made an earlier column's bottom card
@@ -647,20 +645,12 @@ public class __GameSolitaire extends __GameLayout {
                 }
             }
 
-            // CheckWin may switch layouts, so it is posted to the UI thread. The exception path
-            // does the same so the win check is never skipped.
-            GameActivity.ExecCodeUI(new GameActivity.ExecCode() {
-                public void exec() {
-                    CheckWin(); invalidate();
-                }
-            });
+            // With every card home the win screen is shown; it switches layouts, so it is posted
+            // to the UI thread. A failed gather only redraws.
+            GameActivity.ExecCodeUI(new GameSolitaireGotoWinExec(this));
 
         }catch (Exception ex){
-            GameActivity.ExecCodeUI(new GameActivity.ExecCode() {
-                public void exec() {
-                    CheckWin(); invalidate();
-                }
-            });
+            GameActivity.ExecCodeUI(new GameSolitaireInvalidateExec(this));
         }
     }
 
@@ -751,11 +741,7 @@ public class __GameSolitaire extends __GameLayout {
                 break;
             case 5:
                 // Auto gather sleeps while cards animate, so it must not run on the UI thread.
-                new Thread(new Runnable() {
-                    public void run() {
-                        CheckFormAutoGather();
-                    }
-                }).start();
+                new Thread(new GameSolitaireAutoGatherRunnable(this)).start();
                 break;
         }
     }
@@ -782,28 +768,10 @@ public class __GameSolitaire extends __GameLayout {
         items.add(act.getString(2131689615)+" >>");
         items.add(act.getString(2131689573));
 
-        view.setAdapter(new ArrayAdapter<String>(act,2131492920,items) {
-            @Override
-            public View getView(int position, View convertView, ViewGroup parent) {
-                View row=super.getView(position,convertView,parent);
-                row.setMinimumWidth(dialog_width);
-                return row;
-            }
-        });
+        view.setAdapter(new GameSolitaireAdapter(this,act,2131492920,items,dialog_width,items));
         view.setDivider(new ColorDrawable(act._BE.BorderColor));
         view.setDividerHeight(1);
-        view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-                removeView(Bl);
-                // The first three rows select modes 0, 1 and 2: random, winnable and Vegas. The
-                // fourth row only closes the dialog.
-                if(position<3){
-                    cards_mode=position;
-                    initCards();
-                }
-            }
-        });
+        view.setOnItemClickListener(new GameSolitaireItemClickListener(this));
 
         RelativeLayout.LayoutParams params=new RelativeLayout.LayoutParams((int)(0.9f*f),RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_IN_PARENT,-1);
@@ -920,50 +888,8 @@ public class __GameSolitaire extends __GameLayout {
         act.MovingCards.clear();
 
         //deal the tableau from the stock
-        Thread thread=new Thread(
-                new Runnable(){
-                    public void run() {
-
-                        ArrayList cs=new ArrayList();
-                        for (int j = 0; j < 7; j++) {
-                            for (int i = j; i< cards_plot.size(); i++) {
-                                CardList plot=(CardList)cards_plot.get(i);
-                                _CardClass c=(_CardClass)cards_pack.get(cards_pack.size()-1);
-                                c.SetVisible(i==j ? 1 : 0,false);
-                                c.disabled=1;
-                                cs.add(c);
-                                c.MoveCard(plot.rct.left,plot.rct.top+(j*plot.invisibleoffest),plot,false,false,1,250+(cs.size()*30));
-                                cards_pack.removeCard(cards_pack.size()-1);
-                            }
-                        }
-                        // Polls every 100 ms until every dealt card has landed. Only then are
-                        // drawing, taps and the timer enabled, on the UI thread.
-                        boolean fin=false;
-                        while(fin==false){
-                            fin=true;
-                            for(int i=0;i<cs.size();i++){
-                                if(((_CardClass)cs.get(i)).ismoving){ fin=false; break; }
-                            }
-                            try { Thread.sleep(100); } catch (InterruptedException e) { }
-                        }
-
-                        GameActivity.ExecCodeUI(new GameActivity.ExecCode() {
-                            public void exec() {
-                                candraw=true;
-                                clickable=true;
-                                ReSetTimer();
-                                invalidate();
-                            }
-                        });
-                    }
-                }
-        );
-        thread.setUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
-            @Override
-            public void uncaughtException(Thread t, Throwable e) {
-                CheckWin();
-            }
-        });
+        Thread thread=new Thread(new GameSolitaireDealRunnable(this));
+        thread.setUncaughtExceptionHandler(new GameSolitaireExceptionHandler(this));
         thread.start();
     }
 
@@ -1316,9 +1242,9 @@ public class __GameSolitaire extends __GameLayout {
             if(tolist.type==1){ this.score+=5; act.Set_Field(GameIndex,"VEGAS_SCORE",this.score); }
         }else this.score+=u.score;
 
-        // The auto-gather menu check and redraw are delayed 250 ms. Most move animations in this
-        // class run for 250 to 300 ms.
-        moves++; postDelayed(new Runnable() { public void run() { _CheckFormAutoGather(); invalidate(); } }, 250);
+        // The auto-gather menu check is delayed 250 ms. Most move animations in this class run for
+        // 250 to 300 ms.
+        moves++; postDelayed(new GameSolitaireCheckFormRunnable(this), 250);
 
         CheckWin();
 
@@ -1580,9 +1506,11 @@ public class __GameSolitaire extends __GameLayout {
     }
 
     /**
-     * GotoWin is set first, so CheckWin calls made during the win handling do not run it twice.
+     * Runs once per deal: GotoWin is checked and set first, so a CheckWin during the win handling
+     * or the auto-gather's own call does not run it twice.
      */
     private void GotoWin(){
+        if(GotoWin) return;
         GotoWin=true;
         if(cards_mode==0){
             act.Inc_Stat_Field(GameIndex,"RANDOM_WIN");
@@ -1860,17 +1788,7 @@ public class __GameSolitaire extends __GameLayout {
 
             // Ticks run on the Timer thread, so the view is redrawn with postInvalidate. Starting
             // from -1, the first tick after 1 ms shows 0.
-            timer.scheduleAtFixedRate(new TimerTask() {
-                @Override
-                public void run() {
-                    if(timer_view==null){
-                        return;
-                    }
-                    time_game_start++;
-                    timer_view.time=time_game_start;
-                    timer_view.postInvalidate();
-                }
-            }, 1, 1000);
+            timer.scheduleAtFixedRate(new GameSolitaireTimerTask(this), 1, 1000);
 
         }
 

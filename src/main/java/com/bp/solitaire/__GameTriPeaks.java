@@ -642,7 +642,7 @@ public class __GameTriPeaks extends __GameLayout
 			if (!((CardList)cards_plot.get(i)).ismoovingcard() && ((CardList)cards_plot.get(i)).size() > 0)
 			{
 				final _CardClass cd = ((CardList)cards_plot.get(i)).get(0);
-				if (cards_gather.size() > 0)
+				if (cards_gather.size() > 0 && cd.GetVisible() == 1)
 				{
 					if (act._BE.AllCardsList.indexOf(((_CardClass)ListAccess.CardListHelper.elementFromEnd(cards_gather, 1, cards_gather)).cardText) == act._BE.AllCardsList.indexOf(cd.cardText) - 1 ||
 							act._BE.AllCardsList.indexOf(((_CardClass)ListAccess.CardListHelper.elementFromEnd(cards_gather, 1, cards_gather)).cardText) == act._BE.AllCardsList.indexOf(cd.cardText) + 1 ||

@@ -1,0 +1,170 @@
+package com.bp.solitaire;
+
+import static org.junit.Assert.*;
+
+import android.view.KeyEvent;
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Klondike (tiles 0 and 1) driven through the grid, its touch handling, its menu and its dialog. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class KlondikeTest {
+
+    private static CardList plot(__GameSolitaire g, int i) {
+        return (CardList) __GameSolitaire.getCardsPlot(g).get(i);
+    }
+
+    private static CardList gather(__GameSolitaire g, int i) {
+        return (CardList) __GameSolitaire.getCardsGather(g).get(i);
+    }
+
+    /** The card of rank index r (0 = A) and suit s; suits 1 and 2 are red. */
+    private static _CardClass card(int r, int s) {
+        return _BitmapEngine.cards.get(r * 4 + s);
+    }
+
+    /** Column i holds i+1 cards with only the last face up, the stock the other 24; returns the deal. */
+    private static String assertDealt(__GameSolitaire g) {
+        StringBuilder deal = new StringBuilder();
+        for (int i = 0; i < 7; i++) {
+            assertEquals(i + 1, plot(g, i).size());
+            for (int j = 0; j <= i; j++) {
+                assertEquals(j == i ? 1 : 0, plot(g, i).get(j).GetVisible());
+                deal.append(plot(g, i).get(j).cardText).append(plot(g, i).get(j).cardType);
+            }
+        }
+        for (_CardClass c : __GameSolitaire.getCardsPack(g)) deal.append(c.cardText).append(c.cardType);
+        assertEquals(24, __GameSolitaire.getCardsPack(g).size());
+        return deal.toString();
+    }
+
+    private static void tapStock(__GameSolitaire g) throws InterruptedException {
+        CardList pack = __GameSolitaire.getCardsPack(g);
+        Play.tap(g, (pack.rct.left + pack.rct.right) / 2f, (pack.rct.top + pack.rct.bottom) / 2f);
+    }
+
+    private static void drag(__GameSolitaire g, _CardClass c, CardList to) throws InterruptedException {
+        Play.drag(g, c.cardRect.left + g.card_width / 2f, c.cardRect.top + g.card_height / 2f,
+                (to.rct.left + to.rct.right) / 2f, to.rct.top + g.card_height / 2f);
+    }
+
+    private static void tapMenu(GameActivity act, String item) throws InterruptedException {
+        _InGameMenu m = act.findViewById(R.id.Menu);
+        int i = m.menu_items.indexOf(item);
+        Play.tap(m, m.getWidth() * (i + 0.5f) / m.btn_count, m.getHeight() / 2f);
+    }
+
+    private static void waitStat(GameActivity act, String field, int value) throws InterruptedException {
+        Play.waitUntil(() -> act.Select_Field(0, field) == value);
+    }
+
+    @Test
+    public void tilesDealDrawOneOrThreeAndRestore() throws Exception {
+        GameActivity act = Start.launch();
+        __GameSolitaire g = (__GameSolitaire) Play.open(act, 0);
+        assertDealt(g);
+        tapStock(g);
+        assertEquals(23, __GameSolitaire.getCardsPack(g).size());
+        assertEquals(1, g.moves);
+        act.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(24, __GameSolitaire.getCardsPack(g).size());
+        assertEquals(0, g.moves);
+
+        act.setContentView(R.layout.activity_main);
+        g = (__GameSolitaire) Play.open(act, 1);
+        String deal = assertDealt(g);
+        assertNotNull(g.timer_view);
+        for (int i = 0; i < 8; i++) tapStock(g);
+        assertEquals(0, __GameSolitaire.getCardsPack(g).size());
+        tapStock(g);
+        assertEquals(24, __GameSolitaire.getCardsPack(g).size());
+        assertEquals(9, g.moves);
+
+        act.setContentView(R.layout.activity_main);
+        g = (__GameSolitaire) Play.open(act, 1);
+        assertEquals(24, __GameSolitaire.getCardsPack(g).size());
+        assertEquals(9, g.moves);
+        ((_InGameMenu) act.findViewById(R.id.Menu)).SubMenuClick(3);
+        assertEquals(0, g.moves);
+        assertEquals(deal, assertDealt(g));
+    }
+
+    @Test
+    public void rulesUndoAndAutoFinishToWin() throws Exception {
+        GameActivity act = Start.launch();
+        __GameSolitaire g = (__GameSolitaire) Play.open(act, 0);
+        int wins = act.Select_Field(0, "WIN_WIN");
+        // Foundations hold A..J of each suit; Q and K are left face up on the tableau, column 2 empty.
+        __GameSolitaire.getCardsPack(g).clear();
+        for (int i = 0; i < 7; i++) plot(g, i).clear();
+        for (int s = 0; s < 4; s++) {
+            gather(g, s).clear();
+            for (int r = 0; r < 11; r++) gather(g, s).addCard(card(r, s));
+        }
+        int[][] cols = {{12, 0}, {11, 1}, {}, {12, 1}, {12, 2, 11, 0}, {12, 3, 11, 2}, {11, 3}};
+        for (int i = 0; i < 7; i++)
+            for (int k = 0; k < cols[i].length; k += 2) {
+                card(cols[i][k], cols[i][k + 1]).SetVisible(1, false);
+                plot(g, i).addCard(card(cols[i][k], cols[i][k + 1]));
+            }
+
+        tapMenu(act, "i");                  // the hint only shows Q of hearts to K of spades
+        assertEquals(1, plot(g, 1).size());
+        drag(g, card(11, 1), plot(g, 3));   // red Q on red K
+        drag(g, card(11, 1), plot(g, 2));   // Q to an empty column
+        assertEquals(1, plot(g, 1).size());
+        assertEquals(0, g.moves);
+        drag(g, card(11, 1), plot(g, 0));   // red Q on black K
+        assertEquals(2, plot(g, 0).size());
+        assertEquals(1, g.moves);
+        tapMenu(act, "e");
+        assertEquals(1, plot(g, 0).size());
+        assertEquals(1, plot(g, 1).size());
+        assertEquals(0, g.moves);
+
+        drag(g, card(12, 1), plot(g, 2));   // K to an empty column
+        assertEquals(1, plot(g, 2).size());
+        drag(g, card(11, 3), gather(g, 0)); // Q of clubs on spades
+        drag(g, card(12, 0), gather(g, 0)); // K on J
+        assertEquals(11, gather(g, 0).size());
+        Play.tap(g, card(11, 3).cardRect.left + g.card_width / 2f, card(11, 3).cardRect.top + g.card_height / 2f);
+        assertEquals(12, gather(g, 3).size());
+        assertEquals(2, g.moves);
+
+        assertTrue(((_InGameMenu) act.findViewById(R.id.Menu)).menu_items.contains("q"));
+        tapMenu(act, "q");
+        Play.waitUntil(() -> act.findViewById(R.id.mainlayout1) instanceof __EndGameLayout);
+        assertEquals(9, ((__EndGameLayout) act.findViewById(R.id.mainlayout1)).moves);
+        waitStat(act, "WIN_WIN", wins + 1);
+    }
+
+    @Test
+    public void newGameDialogModes() throws Exception {
+        GameActivity act = Start.launch();
+        __GameSolitaire g = (__GameSolitaire) Play.open(act, 0);
+        int total = act.Select_Field(0, "TOTALGAMES");
+        int random = act.Select_Field(0, "RANDOM_STARTED");
+        int vegas = act.Select_Field(0, "VEGAS_STARTED");
+        for (int row : new int[] {0, 2, 3}) {
+            g.NewGame();
+            ListView list = (ListView) g.Bl.getChildAt(0);
+            Play.settle(100);
+            list.performItemClick(list.getChildAt(row), row, row);
+            Play.waitUntil(() -> g.clickable && act.MovingCards.size() == 0);
+        }
+        assertEquals(2, g.cards_mode);
+        assertEquals(-52, g.score);
+        assertDealt(g);
+        waitStat(act, "TOTALGAMES", total + 2);
+        waitStat(act, "RANDOM_STARTED", random + 1);
+        waitStat(act, "VEGAS_STARTED", vegas + 1);
+        waitStat(act, "VEGAS_SCORE", 0);
+    }
+}
