@@ -416,11 +416,11 @@ public class _BackgroundLayout
                     }
                     musicButton.invalidate();
                     SharedPref.instance().setValue("music", 1 - SharedPref.instance().getValue("music", 1));
-                    GameActivity.MusicON = 1 - SharedPref.instance().getValue("music", 1) == 1;
+                    GameActivity.MusicON = SharedPref.instance().getValue("music", 1) == 1;
                     // The same button also toggles the sound-effect flag, so music and sounds
                     // change together.
                     SharedPref.instance().setValue("sounds", 1 - SharedPref.instance().getValue("sounds", 1));
-                    GameActivity.SoundON = 1 - SharedPref.instance().getValue("sounds", 1) == 1;
+                    GameActivity.SoundON = SharedPref.instance().getValue("sounds", 1) == 1;
                     act.stop_music();
                     act.play_music(newMusic);
                     act.play_sound_btn();
