@@ -1,7 +1,7 @@
 package com.bp.solitaire;
 
 /**
- * Runnable wrapper that calls runAutoGatherNoop on the given game.
+ * Posted while cards still fly after a move: runs the game's check for completed runs again.
  */
 class NoopGatherRunnable implements Runnable {
 
@@ -13,7 +13,7 @@ class NoopGatherRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		__GameSpider.runAutoGatherNoop(_spider);
+		__GameSpider.runCheckAutoGather(_spider);
 	}
 
 }

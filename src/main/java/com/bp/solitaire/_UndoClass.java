@@ -13,6 +13,10 @@ class _UndoClass implements Serializable {
   public int count;
   public int flip_fromlist = 0, reverse = 0, old_visible = 0, score = 0;
   /**
+   * 1: undone together with the entry before it (multi-pile moves of Spider).
+   */
+  public int link = 0;
+  /**
    * Identify the source and target lists of the undone move.
    */
   public UUID fromList, toList;
