@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.telephony.TelephonyManager;
 import android.text.Html;
@@ -28,31 +27,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 /** The app's side of ads, consent, sign-in, leaderboards, rating and the first-run dialogs, against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ServicesTest.Recorder.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = RecordingShadowActivity.class)
 public class ServicesTest {
 
     private static final int RC_SIGN_IN = 20002;
-
-    /** Robolectric drops startActivityIfNeeded; this records it as a started activity instead. */
-    @Implements(Activity.class)
-    public static class Recorder extends ShadowActivity {
-        @RealObject Activity real;
-
-        @Implementation
-        protected boolean startActivityIfNeeded(Intent intent, int requestCode, Bundle options) {
-            real.startActivityForResult(intent, requestCode, options);
-            return true;
-        }
-    }
 
     @Before
     public void notTheFirstRun() {
