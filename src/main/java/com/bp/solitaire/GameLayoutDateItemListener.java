@@ -58,9 +58,11 @@ class GameLayoutDateItemListener implements AdapterView.OnItemClickListener {
                     __GameLayout.disableHintAndUndo((__GameLayout) outer.act.findViewById(R.id.mainlayout1));
                 }
                 ((__GameLayout) outer.act.findViewById(R.id.mainlayout1)).CHALLENGE_GAME_TYPE = value;
-                // Type 2 sets setup entry 2 to 1 before the timer reset.
+                // Type 2 sets setup entry 2 to 1 before the timer reset. The new game has already
+                // dealt and copied that entry, so its copy is set too.
                 if (value == 2) {
                     ((_SetupClass) ((__GameLayout) outer.act.findViewById(R.id.mainlayout1)).setup_menu.get(2)).value = 1;
+                    ((__GameLayout) outer.act.findViewById(R.id.mainlayout1)).iSTimedCurrentGame = 1;
                     ((__GameLayout) outer.act.findViewById(R.id.mainlayout1)).ReSetTimer();
                 }
             }

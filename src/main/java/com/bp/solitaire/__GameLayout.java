@@ -68,12 +68,12 @@ public class __GameLayout extends RelativeLayout {
 	private long RandomWinsLeaderBoard_pos = -1;
 
 	int Challenge_time = 0;
-	int DDAY = 0, DMONTH = 0, DYEAR = 0;
+	int DDAY = Calendar.getInstance().get(Calendar.DAY_OF_MONTH), DMONTH = Calendar.getInstance().get(Calendar.MONTH), DYEAR = Calendar.getInstance().get(Calendar.YEAR);
 	String SaveLoadTag = "";
 
 	public int GameIndex = 0;
 	public int cards_mode = 0;
-	public int CHALLENGE_GAME_TYPE = 0;
+	public int CHALLENGE_GAME_TYPE = -1;
 	public boolean WinScreen = false;
 	boolean ShowInters = true;
 
