@@ -475,6 +475,7 @@ public class __GameLayout extends RelativeLayout {
 	 */
 	public void SetupMenuClick(int position) {
 		if (position == setup_menu.size() - 4) {
+			GameActivity.orientation = GetUserOrientation();
 			act.SetUserOrientation(GetUserOrientation());
 		}
 
