@@ -16,7 +16,6 @@ import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Timer;
-import java.util.UUID;
 
 /**
  * Two decks. Ten columns of four face-up cards, a stock turned one card at a time onto the waste
@@ -69,15 +68,6 @@ public class __GameFortyThieves extends __GameLayout
 		piles.add(cards_pack);
 		piles.add(cards_pack_flipped);
 		return piles;
-	}
-
-	private CardList GetListFromUID(UUID id)
-	{
-		for(CardList pile:AllPiles())
-		{
-			if(pile.uId.compareTo(id)==0) return pile;
-		}
-		return null;
 	}
 
 	/**
@@ -336,53 +326,8 @@ public class __GameFortyThieves extends __GameLayout
 		if(_count<104 || GotoWin) return false;
 		GotoWin=true;
 
-		act.Inc_Stat_Field(GameIndex,"RANDOM_WIN");
-		IncrementLeaderBoardScore(RandomWinsLeaderBoard,1);
-
-		if(timer!=null) timer.cancel();
-
-		final __EndGameLayout __e=new __EndGameLayout(act);
-		__e.CHALLENGE_GAME_TYPE=CHALLENGE_GAME_TYPE;
-		__e.Challenge_time=Challenge_time;
-		__e.ScoreLeaderBoard=ScoreLeaderBoard;
-		__e.TimeLeaderBoard=TimeLeaderBoard;
-		__e.RandomWinsLeaderBoard=RandomWinsLeaderBoard;
-		__e.cards_mode=cards_mode;
-		__e.GameIndex=GameIndex;
-		__e.Title=Title;
-		__e.moves=moves;
-		__e.score=score;
-		if(act.Select_Field(GameIndex,"RANDOM_BESTSCORE")<__e.score)
-		{
-			act.Set_Field(GameIndex,"RANDOM_BESTSCORE",__e.score);
-			__e.IsBestScore=true;
-		}
 		// A timed win over 30 seconds gets 700000 divided by the seconds taken.
-		__e.bonus_points=0;
-		if(iSTimedCurrentGame==1 && time_game_start>30) __e.bonus_points=700000/time_game_start;
-		__e.total_score=__e.score+__e.bonus_points;
-		if(act.Select_Field(GameIndex,"RANDOM_BESTTOTALSCORE")<__e.total_score)
-		{
-			act.Set_Field(GameIndex,"RANDOM_BESTTOTALSCORE",__e.total_score);
-			__e.IsBestTotalScore=true;
-		}
-		SubmitLeaderBoardScore(ScoreLeaderBoard,__e.total_score);
-
-		__e.time_game_start=time_game_start;
-		if(iSTimedCurrentGame==1)
-		{
-			if(time_game_start>30) SubmitLeaderBoardScore(TimeLeaderBoard,time_game_start*1000);
-			// A stored best time of 0 means none is set yet.
-			if(act.Select_Field(GameIndex,"RANDOM_BESTTIME")>__e.time_game_start || act.Select_Field(GameIndex,"RANDOM_BESTTIME")==0)
-			{
-				act.Set_Field(GameIndex,"RANDOM_BESTTIME",__e.time_game_start);
-				__e.IsBestTime=true;
-			}
-		}
-
-		UpdateDailyChalange(__e.total_score);
-
-		GameActivity.ExecCodeUI(new __GameFortyThievesEndGameExec(this,__e));
+		GameActivity.ExecCodeUI(new __GameFortyThievesEndGameExec(this,RecordWin(iSTimedCurrentGame==1 && time_game_start>30 ? 700000/time_game_start : 0,30)));
 		return true;
 	}
 
@@ -617,8 +562,8 @@ public class __GameFortyThieves extends __GameLayout
 		if(act.MovingCards.size()>0) return;
 		if(moves<=0 || moves!=undoList.size()) return;
 		_UndoClass u=(_UndoClass)undoList.get(undoList.size()-1);
-		CardList fromlist=GetListFromUID(u.fromList);
-		CardList tolist=GetListFromUID(u.toList);
+		CardList fromlist=GetListFromUID(AllPiles(),u.fromList);
+		CardList tolist=GetListFromUID(AllPiles(),u.toList);
 		if(fromlist==null || tolist==null || tolist.size()==0) return;
 		_CardClass c=tolist.get(tolist.size()-1);
 		c.SetVisible(u.old_visible,false);
@@ -645,15 +590,9 @@ public class __GameFortyThieves extends __GameLayout
 
 		// Entries 0-2 are read by IsLeftHanded, IsAutoMove and IsTimedGame, and come before
 		// AddCommonSettings.
-		int[] titles={R.string.left_handed,R.string.auto_move,R.string.timed_game};
-		for(int i=0;i<titles.length;i++)
-		{
-			setup_menu.add(new _SetupClass());
-			setup_menu.get(i).title=act.getString(titles[i]);
-			setup_menu.get(i).vid=1;
-			setup_menu.get(i).type=2;
-			setup_menu.get(i).value=i==0 ? 0 : 1;
-		}
+		AddSetting(R.string.left_handed,0);
+		AddSetting(R.string.auto_move,1);
+		AddSetting(R.string.timed_game,1);
 		AddCommonSettings();
 
 		SetPlot();
@@ -770,28 +709,6 @@ public class __GameFortyThieves extends __GameLayout
 		text=Integer.toString(value);
 		canvas.drawText(text,rctf.right-(rctf.width()*0.05f)-paint.measureText(text),y,paint);
 		return rctf.height();
-	}
-
-	/**
-	 * An empty pile: a pale rounded slot with an optional glyph from the card font.
-	 */
-	private void DrawSlot(Canvas canvas, _SerRect r, String glyph)
-	{
-		r.setTo(rctf);
-		paint.setStyle(Paint.Style.FILL);
-		paint.setColor(Color.argb(170,255,255,255));
-		canvas.drawRoundRect(rctf,rctf.width()*0.1f,rctf.width()*0.1f,paint);
-		paint.setStyle(Paint.Style.STROKE);
-		paint.setColor(Color.argb(100,10,10,10));
-		paint.setStrokeWidth(Math.min(getWidth(),getHeight())*0.003f);
-		canvas.drawRoundRect(rctf,rctf.width()*0.1f,rctf.width()*0.1f,paint);
-		if(glyph==null) return;
-		paint.setTypeface(_BitmapEngine.font);
-		paint.setStyle(Paint.Style.FILL);
-		paint.setTextSize(rctf.width()*0.74f);
-		paint.getTextBounds(glyph,0,1,rct2);
-		canvas.drawText(glyph,rctf.left+(rctf.width()/2)-(rct2.width()/2),rctf.top+(rctf.height()/2)+(rct2.height()/2),paint);
-		paint.setTypeface(null);
 	}
 
 	/**

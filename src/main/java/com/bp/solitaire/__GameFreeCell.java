@@ -17,7 +17,6 @@ import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Timer;
-import java.util.UUID;
 
 public class __GameFreeCell extends __GameLayout
 {
@@ -263,12 +262,6 @@ public class __GameFreeCell extends __GameLayout
 		CheckWin();
 	}
 
-	private CardList GetListFromUID(UUID id)
-	{
-		for (CardList p : Piles()) if (p.uId.compareTo(id) == 0) return p;
-		return null;
-	}
-
 	@Override
 	public void UndoMoves()
 	{
@@ -276,8 +269,8 @@ public class __GameFreeCell extends __GameLayout
 		if (moves <= 0 || moves != undoList.size()) return;
 
 		_UndoClass u = (_UndoClass)undoList.get(undoList.size() - 1);
-		CardList fromlist = GetListFromUID(u.fromList);
-		CardList tolist = GetListFromUID(u.toList);
+		CardList fromlist = GetListFromUID(Piles(), u.fromList);
+		CardList tolist = GetListFromUID(Piles(), u.toList);
 		if (fromlist == null || tolist == null) return;
 
 		CardList run = new CardList(0, 0);
@@ -471,50 +464,7 @@ public class __GameFreeCell extends __GameLayout
 	{
 		if (GotoWin || Home() < 52) return;
 		GotoWin = true;
-		act.Inc_Stat_Field(GameIndex, "RANDOM_WIN");
-		IncrementLeaderBoardScore(RandomWinsLeaderBoard, 1);
-		if (timer != null) timer.cancel();
-
-		__EndGameLayout e = new __EndGameLayout(act);
-		e.CHALLENGE_GAME_TYPE = CHALLENGE_GAME_TYPE;
-		e.Challenge_time = Challenge_time;
-		e.ScoreLeaderBoard = ScoreLeaderBoard;
-		e.TimeLeaderBoard = TimeLeaderBoard;
-		e.RandomWinsLeaderBoard = RandomWinsLeaderBoard;
-		e.cards_mode = cards_mode;
-		e.GameIndex = GameIndex;
-		e.Title = Title;
-		e.moves = moves;
-		e.score = score;
-		e.total_score = score;
-		e.time_game_start = time_game_start;
-
-		if (act.Select_Field(GameIndex, "RANDOM_BESTSCORE") < e.score)
-		{
-			act.Set_Field(GameIndex, "RANDOM_BESTSCORE", e.score);
-			e.IsBestScore = true;
-		}
-		if (act.Select_Field(GameIndex, "RANDOM_BESTTOTALSCORE") < e.total_score)
-		{
-			act.Set_Field(GameIndex, "RANDOM_BESTTOTALSCORE", e.total_score);
-			e.IsBestTotalScore = true;
-		}
-		SubmitLeaderBoardScore(ScoreLeaderBoard, e.total_score);
-
-		if (iSTimedCurrentGame == 1)
-		{
-			if (time_game_start > 30) SubmitLeaderBoardScore(TimeLeaderBoard, time_game_start * 1000);
-			// A stored best time of 0 means none is set yet.
-			int best = act.Select_Field(GameIndex, "RANDOM_BESTTIME");
-			if (best > time_game_start || best == 0)
-			{
-				act.Set_Field(GameIndex, "RANDOM_BESTTIME", time_game_start);
-				e.IsBestTime = true;
-			}
-		}
-
-		UpdateDailyChalange(e.total_score);
-		GameActivity.ExecCodeUI(new ShowEndGameExec(this, e));
+		GameActivity.ExecCodeUI(new ShowEndGameExec(this, RecordWin(0, 30)));
 	}
 
 	@Override
@@ -748,16 +698,6 @@ public class __GameFreeCell extends __GameLayout
 		setup_menu.get(2).value = SharedPref.instance().getValue("solitaiere_TimerMode", 1);
 	}
 
-	private void AddSetup(int title, int value)
-	{
-		_SetupClass s = new _SetupClass();
-		s.title = act.getString(title);
-		s.vid = 1;
-		s.type = 2;
-		s.value = value;
-		setup_menu.add(s);
-	}
-
 	@Override
 	public void init(Context context)
 	{
@@ -771,9 +711,9 @@ public class __GameFreeCell extends __GameLayout
 
 		Challenge_time = 300;
 
-		AddSetup(R.string.left_handed, 0);
-		AddSetup(R.string.auto_move, 1);
-		AddSetup(R.string.timed_game, 1);
+		AddSetting(R.string.left_handed, 0);
+		AddSetting(R.string.auto_move, 1);
+		AddSetting(R.string.timed_game, 1);
 		AddCommonSettings();
 
 		SetPlot();
@@ -835,24 +775,6 @@ public class __GameFreeCell extends __GameLayout
 		return h;
 	}
 
-	private void DrawSlot(Canvas canvas, CardList p, String v)
-	{
-		p.rct.setTo(rctf);
-		paint.setStyle(Paint.Style.FILL);
-		paint.setColor(Color.argb(170, 255, 255, 255));
-		canvas.drawRoundRect(rctf, rctf.width() * 0.1f, rctf.width() * 0.1f, paint);
-		paint.setStyle(Paint.Style.STROKE);
-		paint.setColor(Color.argb(100, 10, 10, 10));
-		paint.setStrokeWidth(plot_width * 0.003f);
-		canvas.drawRoundRect(rctf, rctf.width() * 0.1f, rctf.width() * 0.1f, paint);
-		if (v.length() == 0) return;
-		paint.setTypeface(_BitmapEngine.font);
-		paint.setStyle(Paint.Style.FILL);
-		paint.setTextSize(rctf.width() * 0.74f);
-		paint.getTextBounds(v, 0, 1, rct2);
-		canvas.drawText(v, rctf.left + rctf.width() / 2 - rct2.width() / 2, rctf.top + rctf.height() / 2 + rct2.height() / 2, paint);
-	}
-
 	@Override
 	public void onDraw(Canvas canvas)
 	{
@@ -881,7 +803,7 @@ public class __GameFreeCell extends __GameLayout
 			// Cards in flight (disabled) are drawn by their animation.
 			for (CardList p : Piles())
 			{
-				if (p.type != 2 || p.size() == 0) DrawSlot(canvas, p, p.type == 1 ? "A" : "");
+				if (p.type != 2 || p.size() == 0) DrawSlot(canvas, p.rct, p.type == 1 ? "A" : null);
 				for (int j = p.type == 2 ? 0 : p.size() - 1; j >= 0 && j < p.size(); j++)
 				{
 					_CardClass card = (_CardClass)p.get(j);

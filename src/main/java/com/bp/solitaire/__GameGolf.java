@@ -16,7 +16,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Timer;
 import java.util.TimerTask;
-import java.util.UUID;
 
 /**
  * Golf: seven face-up columns of five, one waste (cards_gather) fed by a stock without redeal.
@@ -93,15 +92,6 @@ public class __GameGolf extends __GameLayout
 		}
 	}
 
-	private CardList GetListFromUID(UUID uuid)
-	{
-		for (CardList list : AllPiles())
-		{
-			if (list.uId.equals(uuid)) return list;
-		}
-		return null;
-	}
-
 	private int IsAutoMove()
 	{
 		return setup_menu.get(1).value;
@@ -115,16 +105,6 @@ public class __GameGolf extends __GameLayout
 	private int IsTimedGame()
 	{
 		return setup_menu.get(2).value;
-	}
-
-	private void AddSetting(int title, int value)
-	{
-		_SetupClass s = new _SetupClass();
-		s.title = act.getString(title);
-		s.vid = 1;
-		s.type = 2;
-		s.value = value;
-		setup_menu.add(s);
 	}
 
 	private void MoveToGather(_CardClass cd, CardList owner, boolean back, int vis, int speed)
@@ -204,18 +184,6 @@ public class __GameGolf extends __GameLayout
 		return rctf.height();
 	}
 
-	private void DrawSlot(Canvas canvas, _SerRect r)
-	{
-		r.setTo(rctf);
-		paint.setStyle(Paint.Style.FILL);
-		paint.setColor(Color.argb(170, 255, 255, 255));
-		canvas.drawRoundRect(rctf, rctf.width() * 0.1F, rctf.width() * 0.1F, paint);
-		paint.setStyle(Paint.Style.STROKE);
-		paint.setColor(Color.argb(100, 10, 10, 10));
-		paint.setStrokeWidth(Math.min(getWidth(), getHeight()) * 0.003F);
-		canvas.drawRoundRect(rctf, rctf.width() * 0.1F, rctf.width() * 0.1F, paint);
-	}
-
 	@Override
 	public void CheckAndDragDown(int x, int y)
 	{
@@ -268,51 +236,7 @@ public class __GameGolf extends __GameLayout
 		// Each card left in the stock adds 100.
 		score = score + cards_pack.size() * 100;
 
-		act.Inc_Stat_Field(GameIndex, "RANDOM_WIN");
-		IncrementLeaderBoardScore(RandomWinsLeaderBoard, 1);
-
-		if (timer != null) timer.cancel();
-		final __EndGameLayout lout = new __EndGameLayout(act);
-		lout.CHALLENGE_GAME_TYPE = CHALLENGE_GAME_TYPE;
-		lout.Challenge_time = Challenge_time;
-		lout.ScoreLeaderBoard = ScoreLeaderBoard;
-		lout.TimeLeaderBoard = TimeLeaderBoard;
-		lout.RandomWinsLeaderBoard = RandomWinsLeaderBoard;
-		lout.cards_mode = cards_mode;
-		lout.GameIndex = GameIndex;
-		lout.Title = Title;
-		lout.moves = moves;
-		lout.score = score;
-		lout.bonus_points = 0;
-		if (iSTimedCurrentGame == 1) lout.bonus_points = bonus_points;
-		lout.total_score = lout.score + lout.bonus_points;
-		lout.time_game_start = time_game_start;
-
-		if (act.Select_Field(GameIndex, "RANDOM_BESTSCORE") < lout.score)
-		{
-			act.Set_Field(GameIndex, "RANDOM_BESTSCORE", lout.score);
-			lout.IsBestScore = true;
-		}
-		if (act.Select_Field(GameIndex, "RANDOM_BESTTOTALSCORE") < lout.total_score)
-		{
-			act.Set_Field(GameIndex, "RANDOM_BESTTOTALSCORE", lout.total_score);
-			lout.IsBestTotalScore = true;
-		}
-		SubmitLeaderBoardScore(ScoreLeaderBoard, lout.total_score);
-
-		if (iSTimedCurrentGame == 1)
-		{
-			if (time_game_start > 10) SubmitLeaderBoardScore(TimeLeaderBoard, time_game_start * 1000);
-			// Lower is better for best time, and a stored 0 counts as no record yet.
-			int best = act.Select_Field(GameIndex, "RANDOM_BESTTIME");
-			if (best > time_game_start || best == 0)
-			{
-				act.Set_Field(GameIndex, "RANDOM_BESTTIME", time_game_start);
-				lout.IsBestTime = true;
-			}
-		}
-
-		UpdateDailyChalange(lout.total_score);
+		final __EndGameLayout lout = RecordWin(iSTimedCurrentGame == 1 ? bonus_points : 0, 10);
 		GameActivity.ExecCodeUI(new GameActivity.ExecCode()
 		{
 			@Override
@@ -589,7 +513,7 @@ public class __GameGolf extends __GameLayout
 		if (act.MovingCards.size() > 0 || moves <= 0 || moves != undoList.size()) return;
 
 		_UndoClass undo = (_UndoClass)undoList.get(undoList.size() - 1);
-		CardList from = GetListFromUID(undo.fromList);
+		CardList from = GetListFromUID(AllPiles(), undo.fromList);
 		if (from == null) return;
 
 		_CardClass cd = cards_gather.remove(cards_gather.size() - 1);
@@ -698,10 +622,10 @@ public class __GameGolf extends __GameLayout
 		else DrawBox(canvas, R.string.moves, "000", moves, left, top + step * (1 + iSTimedCurrentGame), false);
 		paint.setTypeface(null);
 
-		DrawSlot(canvas, cards_pack.rct);
+		DrawSlot(canvas, cards_pack.rct, null);
 		if (cards_pack.size() > 0) act._BE.DrawCardBack(canvas, rctf, cards_pack.get(cards_pack.size() - 1), true);
 
-		DrawSlot(canvas, cards_gather.rct);
+		DrawSlot(canvas, cards_gather.rct, null);
 		for (int i = 0; i < cards_gather.size(); i++)
 		{
 			rct2.set(cards_gather.rct.left + cards_gather.offset * i, cards_gather.rct.top, cards_gather.rct.right + cards_gather.offset * i, cards_gather.rct.bottom);

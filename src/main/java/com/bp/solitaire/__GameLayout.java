@@ -32,6 +32,7 @@ import gamesapi.GamesApiClient;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Timer;
+import java.util.UUID;
 
 import leaderboards.LeaderboardIntentCall;
 
@@ -187,6 +188,18 @@ public class __GameLayout extends RelativeLayout {
 	public static void showNewChallengeMenu(__GameLayout instance, int[] date, int[] challengeData) { instance.ShowNewChallenge(date, challengeData); }
 
 	/**
+	 * An on/off entry of the setup menu, value 1 on.
+	 */
+	void AddSetting(int title, int value) {
+		_SetupClass s = new _SetupClass();
+		s.title = act.getString(title);
+		s.vid = 1;
+		s.type = 2;
+		s.value = value;
+		setup_menu.add(s);
+	}
+
+	/**
 	 * The order of these five appends fixes the offsets used by SetupMenuClick and the indexes
 	 * passed alongside setup_menu elsewhere. Needs act and menu, so it must run after init. menu
 	 * receives the same list object, not a copy made here.
@@ -312,6 +325,13 @@ public class __GameLayout extends RelativeLayout {
 		builder.methodKey = 6633;
 		PendingTask task = leaderboardsClient.doCall(0, builder.build());
 		task.addListener(new __GameLayout$1(this, leaderboardID));
+	}
+
+	CardList GetListFromUID(ArrayList<CardList> piles, UUID id) {
+		for (CardList pile : piles) {
+			if (pile.uId.equals(id)) return pile;
+		}
+		return null;
 	}
 
 	public void HintHelp() {
@@ -1179,6 +1199,72 @@ public class __GameLayout extends RelativeLayout {
 		}
 
 
+	}
+
+	/**
+	 * Counts the win, records best score, total and time, submits the leaderboard scores and the
+	 * daily challenge, and returns the filled end screen. The time is submitted only past
+	 * timeThreshold seconds; a stored best time of 0 means none is set yet.
+	 */
+	__EndGameLayout RecordWin(int bonus, int timeThreshold) {
+		act.Inc_Stat_Field(GameIndex, "RANDOM_WIN");
+		IncrementLeaderBoardScore(RandomWinsLeaderBoard, 1);
+		if (timer != null) timer.cancel();
+
+		__EndGameLayout e = new __EndGameLayout(act);
+		e.CHALLENGE_GAME_TYPE = CHALLENGE_GAME_TYPE;
+		e.Challenge_time = Challenge_time;
+		e.ScoreLeaderBoard = ScoreLeaderBoard;
+		e.TimeLeaderBoard = TimeLeaderBoard;
+		e.RandomWinsLeaderBoard = RandomWinsLeaderBoard;
+		e.cards_mode = cards_mode;
+		e.GameIndex = GameIndex;
+		e.Title = Title;
+		e.moves = moves;
+		e.score = score;
+		e.bonus_points = bonus;
+		e.total_score = score + bonus;
+		e.time_game_start = time_game_start;
+		if (act.Select_Field(GameIndex, "RANDOM_BESTSCORE") < e.score) {
+			act.Set_Field(GameIndex, "RANDOM_BESTSCORE", e.score);
+			e.IsBestScore = true;
+		}
+		if (act.Select_Field(GameIndex, "RANDOM_BESTTOTALSCORE") < e.total_score) {
+			act.Set_Field(GameIndex, "RANDOM_BESTTOTALSCORE", e.total_score);
+			e.IsBestTotalScore = true;
+		}
+		SubmitLeaderBoardScore(ScoreLeaderBoard, e.total_score);
+		if (iSTimedCurrentGame == 1) {
+			if (time_game_start > timeThreshold) SubmitLeaderBoardScore(TimeLeaderBoard, time_game_start * 1000);
+			int best = act.Select_Field(GameIndex, "RANDOM_BESTTIME");
+			if (best > time_game_start || best == 0) {
+				act.Set_Field(GameIndex, "RANDOM_BESTTIME", time_game_start);
+				e.IsBestTime = true;
+			}
+		}
+		UpdateDailyChalange(e.total_score);
+		return e;
+	}
+
+	/**
+	 * An empty pile: a pale rounded slot, with glyph from the card font unless it is null.
+	 */
+	void DrawSlot(Canvas canvas, _SerRect r, String glyph) {
+		r.setTo(rctf);
+		paint.setStyle(Paint.Style.FILL);
+		paint.setColor(Color.argb(170, 255, 255, 255));
+		canvas.drawRoundRect(rctf, rctf.width() * 0.1f, rctf.width() * 0.1f, paint);
+		paint.setStyle(Paint.Style.STROKE);
+		paint.setColor(Color.argb(100, 10, 10, 10));
+		paint.setStrokeWidth(Math.min(getWidth(), getHeight()) * 0.003f);
+		canvas.drawRoundRect(rctf, rctf.width() * 0.1f, rctf.width() * 0.1f, paint);
+		if (glyph == null) return;
+		paint.setTypeface(_BitmapEngine.font);
+		paint.setStyle(Paint.Style.FILL);
+		paint.setTextSize(rctf.width() * 0.74f);
+		paint.getTextBounds(glyph, 0, 1, rct2);
+		canvas.drawText(glyph, rctf.left + rctf.width() / 2 - rct2.width() / 2, rctf.top + rctf.height() / 2 + rct2.height() / 2, paint);
+		paint.setTypeface(null);
 	}
 
 	/**

@@ -15,7 +15,6 @@ import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Timer;
-import java.util.UUID;
 
 public class __GameSpider extends __GameLayout
 {
@@ -70,31 +69,12 @@ public class __GameSpider extends __GameLayout
 		return list.size() == 0 ? list.rct.top : Top(list).cardY + list.offset;
 	}
 
-	private void AddSetting(int title, int value)
-	{
-		_SetupClass s = new _SetupClass();
-		s.title = act.getString(title);
-		s.vid = 1;
-		s.type = 2;
-		s.value = value;
-		setup_menu.add(s);
-	}
-
 	private ArrayList<CardList> AllPiles()
 	{
 		ArrayList<CardList> all = new ArrayList<CardList>(cards_plot);
 		all.addAll(cards_gather);
 		all.add(cards_pack);
 		return all;
-	}
-
-	private CardList GetListFromUID(UUID id)
-	{
-		for (CardList list : AllPiles())
-		{
-			if (list.uId.equals(id)) return list;
-		}
-		return null;
 	}
 
 	/**
@@ -242,48 +222,8 @@ public class __GameSpider extends __GameLayout
 		if (k != 104 || GotoWin) return false;
 		GotoWin = true;
 
-		act.Inc_Stat_Field(GameIndex, "RANDOM_WIN");
-		IncrementLeaderBoardScore(RandomWinsLeaderBoard, 1);
-		if (timer != null) timer.cancel();
-
-		__EndGameLayout e = new __EndGameLayout(act);
-		e.CHALLENGE_GAME_TYPE = CHALLENGE_GAME_TYPE;
-		e.Challenge_time = Challenge_time;
-		e.ScoreLeaderBoard = ScoreLeaderBoard;
-		e.TimeLeaderBoard = TimeLeaderBoard;
-		e.RandomWinsLeaderBoard = RandomWinsLeaderBoard;
-		e.cards_mode = cards_mode;
-		e.GameIndex = GameIndex;
-		e.Title = Title;
-		e.moves = moves;
-		e.score = score;
-		e.time_game_start = time_game_start;
-		if (act.Select_Field(GameIndex, "RANDOM_BESTSCORE") < e.score)
-		{
-			act.Set_Field(GameIndex, "RANDOM_BESTSCORE", e.score);
-			e.IsBestScore = true;
-		}
 		// A timed win over 30 s earns 700000 / seconds, e.g. 2000 for 350 s.
-		if (iSTimedCurrentGame == 1 && time_game_start > 30) e.bonus_points = 700000 / time_game_start;
-		e.total_score = e.score + e.bonus_points;
-		if (act.Select_Field(GameIndex, "RANDOM_BESTTOTALSCORE") < e.total_score)
-		{
-			act.Set_Field(GameIndex, "RANDOM_BESTTOTALSCORE", e.total_score);
-			e.IsBestTotalScore = true;
-		}
-		SubmitLeaderBoardScore(ScoreLeaderBoard, e.total_score);
-		if (iSTimedCurrentGame == 1 && time_game_start > 30)
-		{
-			SubmitLeaderBoardScore(TimeLeaderBoard, time_game_start * 1000);
-		}
-		// A stored best time of 0 means none is set yet.
-		if (iSTimedCurrentGame == 1 && (act.Select_Field(GameIndex, "RANDOM_BESTTIME") > time_game_start || act.Select_Field(GameIndex, "RANDOM_BESTTIME") == 0))
-		{
-			act.Set_Field(GameIndex, "RANDOM_BESTTIME", time_game_start);
-			e.IsBestTime = true;
-		}
-		UpdateDailyChalange(e.total_score);
-		GameActivity.ExecCodeUI(new EndGameExec(this, e));
+		GameActivity.ExecCodeUI(new EndGameExec(this, RecordWin(iSTimedCurrentGame == 1 && time_game_start > 30 ? 700000 / time_game_start : 0, 30)));
 		return true;
 	}
 
@@ -417,8 +357,8 @@ public class __GameSpider extends __GameLayout
 	{
 		if (act.MovingCards.size() > 0 || autogather == 1 || undoList.size() == 0) return;
 		_UndoClass u = (_UndoClass)undoList.get(undoList.size() - 1);
-		CardList fromlist = GetListFromUID(u.fromList);
-		CardList tolist = GetListFromUID(u.toList);
+		CardList fromlist = GetListFromUID(AllPiles(), u.fromList);
+		CardList tolist = GetListFromUID(AllPiles(), u.toList);
 		if (fromlist == null || tolist == null) return;
 
 		if (u.flip_fromlist == 1 && fromlist.size() > 0) Top(fromlist).SetVisible(0, false);
@@ -798,17 +738,6 @@ public class __GameSpider extends __GameLayout
 		return rctf.height();
 	}
 
-	private void DrawSlot(Canvas canvas, _SerRect r)
-	{
-		r.setTo(rctf);
-		paint.setStyle(Paint.Style.FILL);
-		paint.setColor(Color.argb(170, 255, 255, 255));
-		canvas.drawRoundRect(rctf, rctf.width() * 0.1f, rctf.width() * 0.1f, paint);
-		paint.setStyle(Paint.Style.STROKE);
-		paint.setColor(Color.argb(100, 10, 10, 10));
-		canvas.drawRoundRect(rctf, rctf.width() * 0.1f, rctf.width() * 0.1f, paint);
-	}
-
 	@Override
 	public void onDraw(Canvas canvas)
 	{
@@ -833,7 +762,7 @@ public class __GameSpider extends __GameLayout
 			}
 
 			// The stock shows one back per deal left, fanned toward the columns' side.
-			DrawSlot(canvas, cards_pack.rct);
+			DrawSlot(canvas, cards_pack.rct, null);
 			for (int d = 0; d < (cards_pack.size() + 9) / 10; d++)
 			{
 				cards_pack.rct.setTo(rct);
@@ -844,14 +773,14 @@ public class __GameSpider extends __GameLayout
 			for (int j = 0; j < cards_gather.size(); j++)
 			{
 				CardList gather = (CardList)cards_gather.get(j);
-				if (gather.size() == 0) DrawSlot(canvas, gather.rct);
+				if (gather.size() == 0) DrawSlot(canvas, gather.rct, null);
 				else act._BE.DrawCard(canvas, gather.rct, Top(gather), true);
 			}
 
 			for (int i = 0; i < cards_plot.size(); i++)
 			{
 				CardList plot = (CardList)cards_plot.get(i);
-				if (plot.size() == 0) DrawSlot(canvas, plot.rct);
+				if (plot.size() == 0) DrawSlot(canvas, plot.rct, null);
 				for (int j = 0; j < plot.size(); j++)
 				{
 					_CardClass card = (_CardClass)plot.get(j);
