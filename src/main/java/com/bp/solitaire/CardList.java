@@ -50,6 +50,13 @@ public class CardList extends ArrayList<_CardClass> implements Serializable
         uId = UUID.randomUUID();
     }
 
+    // A pile is itself, whatever cards it holds: lookups in lists of piles must find this very pile.
+    @Override
+    public boolean equals(Object o) { return this == o; }
+
+    @Override
+    public int hashCode() { return System.identityHashCode(this); }
+
     private void ChangeShrink()
     {
         // Fewer than two cards cannot collapse, so the flag is reset instead of toggled.

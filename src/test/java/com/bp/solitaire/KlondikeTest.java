@@ -146,6 +146,37 @@ public class KlondikeTest {
     }
 
     @Test
+    public void dragsScoreByTheirSourcePile() throws Exception {
+        GameActivity act = Start.launch();
+        __GameSolitaire g = (__GameSolitaire) Play.open(act, 0);
+        // Spades A..J on a foundation, the other three empty; lone kings in columns 0 and 1; the
+        // stock holds only the Q of hearts.
+        __GameSolitaire.getCardsPack(g).clear();
+        for (int i = 0; i < 7; i++) plot(g, i).clear();
+        for (int s = 0; s < 4; s++) gather(g, s).clear();
+        for (int r = 0; r < 11; r++) gather(g, 0).addCard(card(r, 0));
+        for (int i = 0; i < 2; i++) {
+            card(12, 3 * i).SetVisible(1, false);
+            plot(g, i).addCard(card(12, 3 * i));
+        }
+        card(11, 1).SetVisible(0, false);
+        __GameSolitaire.getCardsPack(g).addCard(card(11, 1));
+        tapStock(g);
+        Play.waitUntil(() -> act.MovingCards.size() == 0);
+        g.score = 100;
+
+        drag(g, card(11, 1), plot(g, 0));   // the emptied waste scores as a tap: +5
+        assertEquals(2, plot(g, 0).size());
+        assertEquals(105, g.score);
+        drag(g, card(12, 3), plot(g, 2));   // a column emptied onto an empty one: 0
+        assertEquals(1, plot(g, 2).size());
+        assertEquals(105, g.score);
+        drag(g, card(10, 0), plot(g, 0));   // off a foundation: -15
+        assertEquals(3, plot(g, 0).size());
+        assertEquals(90, g.score);
+    }
+
+    @Test
     public void newGameDialogModes() throws Exception {
         GameActivity act = Start.launch();
         __GameSolitaire g = (__GameSolitaire) Play.open(act, 0);

@@ -227,6 +227,14 @@ public class TriPeaksTest {
             int score = g.score + 100 + g.bonus_points / 10;
             tapCard(g, peak.get(0));
             assertEquals(score, g.score);
+            CardList side = pile(g, 1), waste = __GameTriPeaks.getCardsGather(g);
+            while (side.size() > 1) side.removeCard(1);
+            _CardClass c = side.get(0);
+            wasteFor(act, g, c);
+            score = g.score + 100;          // a pile that is no peak pays no bonus, dragged or tapped
+            Play.drag(g, c.cardRect.left + 20, c.cardRect.bottom - 20, waste.rct.left + 20, waste.rct.top + 20);
+            assertSame(c, last(waste));
+            assertEquals(score, g.score);
         }
     }
 }
