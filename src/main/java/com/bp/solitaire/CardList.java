@@ -11,9 +11,8 @@ import java.util.Random;
 import java.util.UUID;
 
 /**
- * Raw ArrayList of _CardClass items, so every access casts. The add and remove methods reposition
- * cards relative to rct, so cards should enter and leave through addCard, addAllCard and
- * removeCard.
+ * ArrayList of _CardClass items. The add and remove methods reposition cards relative to rct, so
+ * cards should enter and leave through addCard, addAllCard and removeCard.
  */
 public class CardList extends ArrayList<_CardClass> implements Serializable
 {
@@ -50,12 +49,21 @@ public class CardList extends ArrayList<_CardClass> implements Serializable
         uId = UUID.randomUUID();
     }
 
-    // A pile is itself, whatever cards it holds: lookups in lists of piles must find this very pile.
+    /**
+     * A pile is itself, whatever cards it holds: lookups in lists of piles must find this very
+     * pile.
+     */
     @Override
-    public boolean equals(Object o) { return this == o; }
+    public boolean equals(Object o)
+    {
+        return this == o;
+    }
 
     @Override
-    public int hashCode() { return System.identityHashCode(this); }
+    public int hashCode()
+    {
+        return System.identityHashCode(this);
+    }
 
     private void ChangeShrink()
     {

@@ -825,7 +825,8 @@ public class GameActivity extends o_2  {
     }
 
     /**
-     * Deferred action. execCode runs it when an interstitial is dismissed.
+     * Deferred action. ExecCodeUI runs it on the UI thread; execCode keeps one until an
+     * interstitial is dismissed.
      */
     public interface ExecCode
     {

@@ -1,10 +1,10 @@
 package com.bp.solitaire;
 
 class ShowEndGameExec implements GameActivity.ExecCode {
-    final __GameFreeCell owner;
+    final __GameLayout owner;
     final __EndGameLayout endgame;
 
-    public ShowEndGameExec(__GameFreeCell game, __EndGameLayout layout) {
+    public ShowEndGameExec(__GameLayout game, __EndGameLayout layout) {
         this.owner = game;
         this.endgame = layout;
     }

@@ -21,8 +21,8 @@ import java.util.List;
 
 /**
  * Card deck, fonts, colours and bitmaps of the current look, and the card drawing. Built on the
- * startup worker thread, so the constructor touches no view; everything else runs on the UI
- * thread.
+ * startup worker thread, with the first FillBG, so those touch no view; everything else runs on
+ * the UI thread.
  */
 public class _BitmapEngine {
 
@@ -294,18 +294,8 @@ public class _BitmapEngine {
 	}
 
 	private void DrawFace(Canvas canvas, Rect rct, boolean shadow, Bitmap overlay) {
-		float w = rct.width();
-		p.setStyle(Paint.Style.FILL);
 		rctf.set(rct);
-		rctf2.set(rctf);
-		rctf2.offset(-w * 0.03f, -w * 0.03f);
-		p.setColor(Color.argb(180, 20, 20, 20));
-		canvas.drawRoundRect(rctf2, w * 0.1f, w * 0.1f, p);
-		if (shadow)
-			p.setShadowLayer(w / 28, -w / 56, -w / 56, Color.BLACK);
-		p.setColor(Color.WHITE);
-		canvas.drawRoundRect(rctf, w * 0.1f, w * 0.1f, p);
-		p.clearShadowLayer();
+		DrawBlank(canvas, rctf, shadow);
 		if (overlay != null)
 			canvas.drawBitmap(overlay, null, rct, p);
 	}
@@ -315,6 +305,17 @@ public class _BitmapEngine {
 	 * field.
 	 */
 	private void DrawBack(Canvas canvas, RectF rct, boolean shadow, Bitmap back) {
+		float w = rct.width();
+		DrawBlank(canvas, rct, shadow);
+		rctf2.set(rct);
+		rctf2.inset(w * 0.06f, w * 0.06f);
+		DrawClipped(canvas, back, rctf2, w * 0.06f);
+	}
+
+	/**
+	 * The white card over a dark plate offset 3% of the width up and left, with a shadow if asked.
+	 */
+	private void DrawBlank(Canvas canvas, RectF rct, boolean shadow) {
 		float w = rct.width();
 		p.setStyle(Paint.Style.FILL);
 		rctf2.set(rct);
@@ -326,9 +327,6 @@ public class _BitmapEngine {
 		p.setColor(Color.WHITE);
 		canvas.drawRoundRect(rct, w * 0.1f, w * 0.1f, p);
 		p.clearShadowLayer();
-		rctf2.set(rct);
-		rctf2.inset(w * 0.06f, w * 0.06f);
-		DrawClipped(canvas, back, rctf2, w * 0.06f);
 	}
 
 	private void DrawClipped(Canvas canvas, Bitmap bmp, RectF rct, float radius) {

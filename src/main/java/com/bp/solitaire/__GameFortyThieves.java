@@ -7,7 +7,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.Base64;
 import android.view.KeyEvent;
-import android.widget.RelativeLayout;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -15,7 +14,6 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Timer;
 
 /**
  * Two decks. Ten columns of four face-up cards, a stock turned one card at a time onto the waste
@@ -282,7 +280,6 @@ public class __GameFortyThieves extends __GameLayout
 
 		if(IsAutoMove()==1 && cards_pack_flipped.size()>0 && cards_pack_flipped.rct.contains(x,y))
 		{
-			if(!clickable) return;
 			clickable=false;
 			postDelayed(new __GameFortyThievesEnableClick1(this),300);
 			PlayTop(cards_pack_flipped);
@@ -294,7 +291,6 @@ public class __GameFortyThieves extends __GameLayout
 			if(IsAutoMove()==1 && plot.size()>0 && plot.rct.contains(x,y))
 			{
 				if(plot.GetClickedCard(x,y,card_width,card_height)!=plot.get(plot.size()-1)) return;
-				if(!clickable) return;
 				clickable=false;
 				postDelayed(new __GameFortyThievesEnableClick2(this),300);
 				PlayTop(plot);
@@ -304,7 +300,6 @@ public class __GameFortyThieves extends __GameLayout
 
 		if(cards_pack.size()>0 && cards_pack.rct.contains(x,y))
 		{
-			if(!clickable) return;
 			clickable=false;
 			postDelayed(new __GameFortyThievesEnableClick3(this),300);
 			MoveTop(cards_pack,cards_pack_flipped,false);
@@ -457,37 +452,16 @@ public class __GameFortyThieves extends __GameLayout
 	public void ReSetTimer()
 	{
 		super.ReSetTimer();
-		if(timer!=null) timer.cancel();
-		timer=new Timer();
-		if(timer_view!=null)
-		{
-			removeView(timer_view);
-			timer_view=null;
-		}
-		timer_height=0;
-		if(iSTimedCurrentGame==1)
-		{
-			boolean portrait=act.getScreenOrientation()==Configuration.ORIENTATION_PORTRAIT;
-			timer_view=new _timerView(act);
-			paint.setTypeface(_BitmapEngine.intfont);
-			paint.setTextSize((int)(plot_width*(portrait ? 0.06f : 0.04f)));
-			// Sized from the sample "W00:00" so the box does not change with the time.
-			paint.getTextBounds("W00:00",0,6,rct2);
-			timer_height=(int)(rct2.height()*(portrait ? 1.3f : 1.4f));
-			RelativeLayout.LayoutParams param=new RelativeLayout.LayoutParams(rct2.width(),timer_height);
-			if(portrait)
-			{
-				param.topMargin=12;
-				param.addRule(RelativeLayout.CENTER_HORIZONTAL,-1);
-			}else{
-				param.addRule(RelativeLayout.ALIGN_PARENT_TOP,-1);
-				param.addRule(RelativeLayout.ALIGN_PARENT_LEFT,-1);
-				_SerRect r=IsLeftHanded()==1 ? cards_gather.get(0).rct : cards_pack.rct;
-				param.leftMargin=r.right+(int)(plot_height*0.01f);
-			}
-			addView(timer_view,param);
-			timer.scheduleAtFixedRate(new __GameFortyThievesTimerTask(this),1,1000);
-		}
+		timer_height=ReSetTimerView(RightPile().right);
+		if(timer!=null) timer.scheduleAtFixedRate(new __GameFortyThievesTimerTask(this),1,1000);
+	}
+
+	/**
+	 * The pile at the right end of the top row; the landscape timer, score and moves sit right of it.
+	 */
+	private _SerRect RightPile()
+	{
+		return IsLeftHanded()==1 ? cards_gather.get(0).rct : cards_pack.rct;
 	}
 
 	@Override
@@ -549,7 +523,6 @@ public class __GameFortyThieves extends __GameLayout
 				ShowFastMessage(act.getString(R.string.next_game_msg));
 				break;
 		}
-		SaveSettings();
 	}
 
 	/**
@@ -731,7 +704,7 @@ public class __GameFortyThieves extends __GameLayout
 				DrawBox(canvas,act.getString(R.string.score),score,plot_x+(int)(plot_height*0.005f),top,false);
 				DrawBox(canvas,act.getString(R.string.moves),moves,plot_x+plot_width-(int)(plot_height*0.005f),top,true);
 			}else{
-				_SerRect r=IsLeftHanded()==1 ? cards_gather.get(0).rct : cards_pack.rct;
+				_SerRect r=RightPile();
 				float h=DrawBox(canvas,act.getString(R.string.score),score,r.right+(int)(plot_height*0.01f),r.top+timer_height,false);
 				DrawBox(canvas,act.getString(R.string.moves),moves,r.right+(int)(plot_height*0.01f),r.top+timer_height+h+(int)(plot_width*0.006f),false);
 			}
@@ -739,7 +712,6 @@ public class __GameFortyThieves extends __GameLayout
 			DrawSlot(canvas,cards_pack.rct,cards_pack.size()==0 ? "r" : null);
 			if(cards_pack.size()>0)
 			{
-				cards_pack.rct.setTo(rctf);
 				act._BE.DrawCardBack(canvas,rctf,cards_pack.get(cards_pack.size()-1),cards_pack.size()==1);
 			}
 

@@ -8,7 +8,6 @@ import android.graphics.Paint;
 import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
-import android.widget.RelativeLayout;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -16,7 +15,6 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Timer;
 
 public class __GameFreeCell extends __GameLayout
 {
@@ -342,7 +340,6 @@ public class __GameFreeCell extends __GameLayout
 			_CardClass c = p.GetClickedCard(x, y, card_width, card_height);
 			if (c == null) return;
 
-			if (!clickable) return;
 			clickable = false;
 			if (p.type == 5) postDelayed(new EnableClickRunnableAlt(this), 300);
 			else postDelayed(new EnableClickRunnable(this), 300);
@@ -650,33 +647,8 @@ public class __GameFreeCell extends __GameLayout
 	public void ReSetTimer()
 	{
 		super.ReSetTimer();
-		CancelTimer();
-		if (timer_view != null)
-		{
-			removeView(timer_view);
-			timer_view = null;
-		}
-		if (iSTimedCurrentGame != 1 || cards_mode >= 2) return;
-
-		timer = new Timer();
-		timer_view = new _timerView(act);
-		paint.setTypeface(_BitmapEngine.intfont);
-		paint.setTextSize((int)(plot_width * (IsPortrait() ? 0.06f : 0.04f)));
-		// Sized from "W00:00" so the view keeps its size as the time changes.
-		paint.getTextBounds("W00:00", 0, 6, rct2);
-		RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(rct2.width(), (int)(rct2.height() * (IsPortrait() ? 1.3f : 1.4f)));
-		if (IsPortrait())
-		{
-			param.topMargin = 12;
-			param.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
-		} else
-		{
-			param.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
-			param.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
-			param.leftMargin = TopRight().right + (int)(plot_height * 0.01f);
-		}
-		addView(timer_view, param);
-		timer.scheduleAtFixedRate(new TimerTickTask(this), 1, 1000);
+		ReSetTimerView(TopRight().right);
+		if (timer != null) timer.scheduleAtFixedRate(new TimerTickTask(this), 1, 1000);
 	}
 
 	@Override

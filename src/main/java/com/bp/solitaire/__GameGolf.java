@@ -6,7 +6,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.Base64;
-import android.widget.RelativeLayout;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -14,7 +13,6 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Timer;
 import java.util.TimerTask;
 
 /**
@@ -236,16 +234,7 @@ public class __GameGolf extends __GameLayout
 		// Each card left in the stock adds 100.
 		score = score + cards_pack.size() * 100;
 
-		final __EndGameLayout lout = RecordWin(iSTimedCurrentGame == 1 ? bonus_points : 0, 10);
-		GameActivity.ExecCodeUI(new GameActivity.ExecCode()
-		{
-			@Override
-			public void exec()
-			{
-				act.setContentView(lout);
-				ClearSavedGame();
-			}
-		});
+		GameActivity.ExecCodeUI(new ShowEndGameExec(this, RecordWin(iSTimedCurrentGame == 1 ? bonus_points : 0, 10)));
 		return true;
 	}
 
@@ -390,37 +379,9 @@ public class __GameGolf extends __GameLayout
 	{
 		super.ReSetTimer();
 
-		if (timer != null) timer.cancel();
-		timer = new Timer();
-
-		if (timer_view != null)
+		ReSetTimerView(cards_plot.get(6).rct.right);
+		if (timer != null)
 		{
-			removeView(timer_view);
-			timer_view = null;
-		}
-
-		if (iSTimedCurrentGame == 1)
-		{
-			timer_view = new _timerView(act);
-			boolean portrait = act.getScreenOrientation() == Configuration.ORIENTATION_PORTRAIT;
-
-			// The timer view is sized from the sample "W00:00", not from the current time.
-			paint.setTypeface(_BitmapEngine.intfont);
-			paint.setTextSize((int)(plot_width * (portrait ? 0.06F : 0.04F)));
-			paint.getTextBounds("W00:00", 0, 6, rct2);
-			RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(rct2.width(), (int)(rct2.height() * (portrait ? 1.3F : 1.4F)));
-			if (portrait)
-			{
-				lp.topMargin = 12;
-				lp.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
-			} else
-			{
-				lp.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
-				lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
-				lp.leftMargin = cards_plot.get(6).rct.right + (int)(plot_height * 0.01F);
-			}
-			addView(timer_view, lp);
-
 			// Each tick advances the clock and takes 1 from the score and 10 from the bonus,
 			// both floored at zero.
 			timer.scheduleAtFixedRate(new TimerTask()

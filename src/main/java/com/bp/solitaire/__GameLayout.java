@@ -2,6 +2,7 @@ package com.bp.solitaire;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -25,7 +26,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-
 
 import gamesapi.GamesApiClient;
 
@@ -253,6 +253,39 @@ public class __GameLayout extends RelativeLayout {
 			timer.cancel();
 			timer = null;
 		}
+	}
+
+	/**
+	 * Cancels the timer and drops the timer view; a timed game then gets a new timer and view. The
+	 * view is sized from the sample "W00:00" so it keeps its size as the time changes: centred at
+	 * the top in portrait, right of x = left in landscape. Returns its height, or 0 when untimed.
+	 */
+	int ReSetTimerView(int left) {
+		CancelTimer();
+		if (timer_view != null) {
+			removeView(timer_view);
+			timer_view = null;
+		}
+		if (iSTimedCurrentGame != 1) return 0;
+
+		boolean portrait = act.getScreenOrientation() == Configuration.ORIENTATION_PORTRAIT;
+		timer = new Timer();
+		timer_view = new _timerView(act);
+		paint.setTypeface(_BitmapEngine.intfont);
+		paint.setTextSize((int) (plot_width * (portrait ? 0.06f : 0.04f)));
+		paint.getTextBounds("W00:00", 0, 6, rct2);
+		int height = (int) (rct2.height() * (portrait ? 1.3f : 1.4f));
+		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(rct2.width(), height);
+		if (portrait) {
+			lp.topMargin = 12;
+			lp.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+		} else {
+			lp.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+			lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+			lp.leftMargin = left + (int) (plot_height * 0.01f);
+		}
+		addView(timer_view, lp);
+		return height;
 	}
 
 	/**
@@ -1209,7 +1242,7 @@ public class __GameLayout extends RelativeLayout {
 	__EndGameLayout RecordWin(int bonus, int timeThreshold) {
 		act.Inc_Stat_Field(GameIndex, "RANDOM_WIN");
 		IncrementLeaderBoardScore(RandomWinsLeaderBoard, 1);
-		if (timer != null) timer.cancel();
+		CancelTimer();
 
 		__EndGameLayout e = new __EndGameLayout(act);
 		e.CHALLENGE_GAME_TYPE = CHALLENGE_GAME_TYPE;
@@ -1247,7 +1280,8 @@ public class __GameLayout extends RelativeLayout {
 	}
 
 	/**
-	 * An empty pile: a pale rounded slot, with glyph from the card font unless it is null.
+	 * An empty pile: a pale rounded slot, with glyph from the card font unless it is null. Leaves
+	 * rctf set to r.
 	 */
 	void DrawSlot(Canvas canvas, _SerRect r, String glyph) {
 		r.setTo(rctf);

@@ -6,7 +6,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.Base64;
-import android.widget.RelativeLayout;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -14,7 +13,6 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Timer;
 
 public class __GameSpider extends __GameLayout
 {
@@ -410,7 +408,6 @@ public class __GameSpider extends __GameLayout
 				ShowFastMessage(act.getString(R.string.next_game_msg));
 				break;
 		}
-		SaveSettings();
 	}
 
 	@Override
@@ -637,34 +634,8 @@ public class __GameSpider extends __GameLayout
 	public void ReSetTimer()
 	{
 		super.ReSetTimer();
-		CancelTimer();
-		timer = new Timer();
-		if (timer_view != null)
-		{
-			removeView(timer_view);
-			timer_view = null;
-		}
-		if (iSTimedCurrentGame != 1) return;
-
-		boolean portrait = act.getScreenOrientation() == Configuration.ORIENTATION_PORTRAIT;
-		timer_view = new _timerView(act);
-		paint.setTypeface(_BitmapEngine.intfont);
-		paint.setTextSize((int)(plot_width * (portrait ? 0.06f : 0.04f)));
-		paint.getTextBounds("W00:00", 0, 6, rct2);
-		timer_height = (int)(rct2.height() * (portrait ? 1.3f : 1.4f));
-		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(rct2.width(), timer_height);
-		if (portrait)
-		{
-			lp.topMargin = 12;
-			lp.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
-		} else
-		{
-			lp.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
-			lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
-			lp.leftMargin = RightPile().right + (int)(plot_height * 0.01f);
-		}
-		addView(timer_view, lp);
-		timer.scheduleAtFixedRate(new GameTimerTask(this), 1, 1000);
+		timer_height = ReSetTimerView(RightPile().right);
+		if (timer != null) timer.scheduleAtFixedRate(new GameTimerTask(this), 1, 1000);
 	}
 
 	private _SerRect RightPile()
