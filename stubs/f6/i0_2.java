@@ -1,4 +1,4 @@
-// Stand-in for the consent SDK's instance provider.
+// Stand-in for the consent SDK's lazy (double-check) instance provider.
 package f6;
 
 public class i0_2 {

@@ -1,4 +1,4 @@
-// Stand-in for the consent SDK's instance provider.
+// Stand-in for a merged consent SDK provider (the app wraps it in an f6.i0_2).
 package n8;
 
 public final class c_2 {

@@ -17,9 +17,7 @@ public final class PendingTask extends o_2 {
         k(listener);
     }
 
+    // Every Play Games call fails, so no success listener is called.
     public void addListenerOn(Executor executor, e_2 listener) {
-        if (i()) {
-            executor.execute(() -> listener.onSuccess(g()));
-        }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Mobile Ads MobileAds: initialisation completes at once with no adapters, and the listener runs on the main thread.
+// Stand-in for the Mobile Ads MobileAds: initialisation has no adapters, and the listener is posted to the main thread.
 package com.google.android.gms.ads;
 
 import android.content.Context;

@@ -5,14 +5,11 @@ import t6.b_2;
 
 public final class zzg extends Exception {
 
-    private final int code;
-
     public zzg(int code, String message) {
         super(message);
-        this.code = code;
     }
 
     public b_2 a() {
-        return new b_2(code, getMessage());
+        return new b_2();
     }
 }
