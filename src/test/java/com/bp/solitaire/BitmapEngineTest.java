@@ -2,17 +2,14 @@ package com.bp.solitaire;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
-import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -22,7 +19,7 @@ public class BitmapEngineTest {
 
     @Test
     public void drawsTheChosenLookAndReadsItBackAfterRestart() throws Exception {
-        GameActivity act = start();
+        GameActivity act = Start.launch();
         _BitmapEngine be = act._BE;
         Rect card = new Rect(0, 0, 200, 270);
 
@@ -39,16 +36,7 @@ public class BitmapEngineTest {
         _BitmapEngine.CardBackID = 1;
         _BitmapEngine.BGID = 0;
 
-        assertBackAndBackground(start(), 3, 2);
-    }
-
-    private static GameActivity start() throws InterruptedException {
-        GameActivity act = Robolectric.buildActivity(GameActivity.class).setup().get();
-        for (int i = 0; i < 500 && (act._BE == null || act._BE.bg == null); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return act;
+        assertBackAndBackground(Start.launch(), 3, 2);
     }
 
     private static void assertBackAndBackground(GameActivity act, int backId, int bgId) {

@@ -72,17 +72,8 @@ public class DailyChallengeTest {
         CardList left = (CardList) __GameTriPeaks.getCardsPlot(g).get(9);
         _CardClass c = left.get(0);
         for (Object p : __GameTriPeaks.getCardsPlot(g)) if (p != left) ((CardList) p).clear();
-        String above = act._BE.AllCardsList.get((act._BE.AllCardsList.indexOf(c.cardText) + 1) % 13);
-        for (_CardClass k : _BitmapEngine.cards) {
-            if (k.cardText.equals(above)) {
-                _CardClass top = _CardClass.cloneCard(k, act);
-                top.SetVisible(1, false);
-                top.ReSetBMP(act);
-                __GameTriPeaks.getCardsGather(g).addCard(top);
-                break;
-            }
-        }
-        Play.tap(g, c.cardRect.left + c.cardRect.width() / 2f, c.cardRect.bottom - c.cardRect.height() / 4f);
+        TriPeaksTest.wasteFor(act, g, c);
+        Play.tapCard(g, c);
         Play.waitUntil(() -> act.findViewById(R.id.mainlayout1) instanceof __EndGameLayout);
     }
 

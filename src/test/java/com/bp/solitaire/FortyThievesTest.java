@@ -48,11 +48,6 @@ public class FortyThievesTest {
         return act;
     }
 
-    private static void undo(GameActivity act) throws InterruptedException {
-        _InGameMenu menu = act.findViewById(R.id.Menu);
-        Play.tap(menu, menu.getWidth() * 0.9f, menu.getHeight() / 2f);
-    }
-
     @Test
     public void tileSevenDealsFortyFaceUpAndSixtyFourInTheStock() throws Exception {
         GameActivity act = launch();
@@ -132,7 +127,7 @@ public class FortyThievesTest {
         Play.tap(game, cx(pack), cy(pack));
         assertSame(q1, top(waste));
         assertEquals(0, pack.size());
-        undo(act);
+        Play.tapMenu(act, 4);
         assertSame(q1, top(pack));
         assertEquals(0, q1.GetVisible());
         assertEquals(0, waste.size());
@@ -169,7 +164,7 @@ public class FortyThievesTest {
         assertEquals(turned.cardText + turned.cardType, top(waste).cardText + top(waste).cardType);
         assertEquals(63, ((CardList) pile(back, "cards_pack")).size());
         assertEquals(1, back.moves);
-        undo(act);
+        Play.tapMenu(act, 4);
         assertEquals(64, ((CardList) pile(back, "cards_pack")).size());
         assertEquals(0, waste.size());
     }

@@ -2,17 +2,13 @@ package com.bp.solitaire;
 
 import static org.junit.Assert.*;
 
-import android.view.KeyEvent;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 /** FreeCell (tile 2) driven through the grid, its touch handling and its menu. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class FreeCellTest {
 
@@ -52,12 +48,6 @@ public class FreeCellTest {
     private static void drag(__GameFreeCell g, _CardClass c, CardList to) throws InterruptedException {
         Play.drag(g, c.cardRect.left + g.card_width / 2f, c.cardRect.top + 10,
                 (to.rct.left + to.rct.right) / 2f, to.rct.bottom - g.card_height / 2f);
-    }
-
-    private static void tapMenu(GameActivity act, String item) throws InterruptedException {
-        _InGameMenu m = act.findViewById(R.id.Menu);
-        int i = m.menu_items.indexOf(item);
-        Play.tap(m, m.getWidth() * (i + 0.5f) / m.btn_count, m.getHeight() / 2f);
     }
 
     @Test
@@ -101,12 +91,12 @@ public class FreeCellTest {
         drag(g, card(9, 1), plot(g, 0));    // red 10 on black J
         assertEquals(4, plot(g, 0).size());
         assertEquals(4, g.moves);
-        tapMenu(act, "e");
+        Play.tapMenu(act, 4);
         assertEquals(3, plot(g, 0).size());
         assertEquals(1, cell(g, 0).size());
         assertEquals(3, g.moves);
 
-        tapMenu(act, "q");
+        Play.tapMenu(act, 5);
         Play.waitUntil(() -> act.findViewById(R.id.mainlayout1) instanceof __EndGameLayout);
         assertEquals(3 + 16, ((__EndGameLayout) act.findViewById(R.id.mainlayout1)).moves);
         Play.waitUntil(() -> act.Select_Field(2, "RANDOM_WIN") == wins + 1);
@@ -127,7 +117,7 @@ public class FreeCellTest {
         assertEquals(1, g.moves);
         assertEquals(6, plot(g, 0).size());
         assertEquals(top.cardText + top.cardType, cell(g, 0).get(0).cardText + cell(g, 0).get(0).cardType);
-        act.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Play.back(act);
         assertEquals(0, g.moves);
         assertEquals(deal, assertDealt(g));
     }

@@ -5,11 +5,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.view.View;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,36 +29,35 @@ public class GolfTest {
         for (CardList col : g.cards_plot) assertEquals(5, col.size());
         assertEquals(16, g.cards_pack.size());
         assertEquals(1, g.cards_gather.size());
-        Bitmap screen = screenshot(act, "golf.png");
+        Bitmap screen = Start.screenshot(act, "golf.png");
         _SerRect c = last(g, 0).cardRect;
         assertTrue("no card drawn on column 0", screen.getPixel(c.left + c.width() / 2, c.bottom - c.height() / 4) != screen.getPixel(c.left + c.width() / 2, c.bottom + 10));
 
         arrange(g, "5", "K", "7 6", "9 8", "Q", "J 10");
-        tapCard(g, last(g, 0));
+        Play.tapCard(g, last(g, 0));
         assertEquals("6", top(g));
-        tapCard(g, last(g, 1));
+        Play.tapCard(g, last(g, 1));
         assertEquals("8 is two ranks off", "6", top(g));
         assertEquals(2, g.cards_plot.get(1).size());
         Play.tap(g, g.cards_pack.rct.left + 5, g.cards_pack.rct.top + 5);
         assertEquals("K", top(g));
-        tapCard(g, last(g, 2));
+        Play.tapCard(g, last(g, 2));
         assertEquals("nothing plays on a King", "K", top(g));
         assertEquals(2, g.moves);
 
-        View menu = act.findViewById(R.id.Menu);
-        Play.tap(menu, menu.getWidth() * 0.9f, menu.getHeight() / 2f);
+        Play.tapMenu(act, 4);
         assertEquals("6", top(g));
         assertEquals("K", last(g.cards_pack).cardText);
         assertEquals(1, g.moves);
 
-        tapCard(g, last(g, 0));
+        Play.tapCard(g, last(g, 0));
         _SerRect r = last(g, 1).cardRect;
         Play.drag(g, r.left + 10, r.bottom - 10, g.cards_gather.rct.left + 10, g.cards_gather.rct.top + 10);
         assertEquals("8", top(g));
-        tapCard(g, last(g, 1));
-        tapCard(g, last(g, 3));
-        tapCard(g, last(g, 3));
-        tapCard(g, last(g, 2));
+        Play.tapCard(g, last(g, 1));
+        Play.tapCard(g, last(g, 3));
+        Play.tapCard(g, last(g, 3));
+        Play.tapCard(g, last(g, 2));
         Play.waitUntil(() -> act.findViewById(R.id.mainlayout1) instanceof __EndGameLayout);
         Play.waitUntil(() -> act.Select_Field(6, "RANDOM_WIN") == wins + 1);
     }
@@ -136,21 +131,5 @@ public class GolfTest {
 
     private static String top(__GameGolf g) {
         return last(g.cards_gather).cardText;
-    }
-
-    private static void tapCard(__GameGolf g, _CardClass cd) throws InterruptedException {
-        Play.tap(g, cd.cardRect.left + cd.cardRect.width() / 2f, cd.cardRect.bottom - cd.cardRect.height() / 4f);
-    }
-
-    private static Bitmap screenshot(GameActivity act, String name) throws Exception {
-        View root = act.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        File dir = new File("target/screens");
-        dir.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return bitmap;
     }
 }

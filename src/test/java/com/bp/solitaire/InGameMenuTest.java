@@ -14,11 +14,9 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -35,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboCursor;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -53,21 +50,13 @@ public class InGameMenuTest {
 
     /** Taps menu button slot and returns the submenu it opened, or null. */
     static ListView menu(GameActivity act, int slot) throws InterruptedException {
-        _InGameMenu m = act.findViewById(R.id.Menu);
-        Play.tap(m, m.getWidth() * (slot + 0.5f) / m.btn_count, m.getHeight() / 2f);
+        Play.tapMenu(act, slot);
         return act.findViewById(R.id.listview);
-    }
-
-    static void pick(AdapterView<?> l, int pos) throws InterruptedException {
-        View v = l.getChildAt(pos - l.getFirstVisiblePosition());
-        l.performItemClick(v != null ? v : l.getAdapter().getView(pos, null, l), pos, pos);
-        Play.settle(500);
     }
 
     /** Presses the yes ("s") button of the latest dialog. */
     static void confirm() throws InterruptedException {
-        ViewGroup content = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
-        ((ViewGroup) content.getChildAt(0)).getChildAt(0).performClick();
+        Play.dialogPanel().getChildAt(0).performClick();
         Play.settle(1000);
     }
 
@@ -81,22 +70,23 @@ public class InGameMenuTest {
         __GameLayout game = Play.open(act, 8);
         CardList pack = __GameTriPeaks.getCardsPack((__GameTriPeaks) game);
         Play.tap(game, pack.rct.left + 5, pack.rct.top + 5);
-        pick(menu(act, 0), 3);
+        Play.pick(menu(act, 0), 3);
         assertEquals(0, game.undoList.size());
-        pick(menu(act, 0), 0);
+        Play.pick(menu(act, 0), 0);
         assertEquals(2, act.Select_Field(8, "RANDOM_STARTED"));
         Play.waitUntil(() -> game.clickable);
-        pick(menu(act, 0), 4);
+        Play.pick(menu(act, 0), 4);
+        assertTrue(((TextView) ((ViewGroup) game.Bl).getChildAt(1)).getText().toString().startsWith("TriPeaks"));
         assertNull("menu opened over an overlay", menu(act, 0));
         Play.tap(game, 5, 5);
         long t = SystemClock.uptimeMillis();
         for (int i = 0; i < 4; i++) // down, up, down, up: a double tap
             game.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 60, i % 2, 300, 300, 0));
         assertEquals(View.INVISIBLE, act.findViewById(R.id.Menu).getVisibility());
-        pick(menu(act, 0), 6);
+        Play.pick(menu(act, 0), 6);
         assertNotNull(act.findViewById(R.id.GameMenu));
         Play.open(act, 8);
-        pick(menu(act, 0), 7);
+        Play.pick(menu(act, 0), 7);
         confirm();
         assertTrue(act.isFinishing());
     }
@@ -108,10 +98,10 @@ public class InGameMenuTest {
         ListView setup = menu(act, 1);
         String[] labels = {"Left-handed", "Auto move", "Timed game", "Back key undoes", "Orientation", "Sounds", "Music", "Card setup"};
         for (int i = 0; i < labels.length; i++) assertEquals(labels[i], row(setup, i));
-        pick(setup, 0);
-        pick(setup, 3);
-        pick(setup, 4);
-        pick(setup, 5);
+        Play.pick(setup, 0);
+        Play.pick(setup, 3);
+        Play.pick(setup, 4);
+        Play.pick(setup, 5);
         ShadowInstrumentation.getInstrumentation().callActivityOnResume(act);
         assertEquals(10, act.getRequestedOrientation());
         assertFalse(GameActivity.SoundON);
@@ -125,7 +115,7 @@ public class InGameMenuTest {
         CardList pack = __GameTriPeaks.getCardsPack((__GameTriPeaks) game);
         Play.tap(game, pack.rct.left + 5, pack.rct.top + 5);
         assertEquals(1, game.undoList.size());
-        act.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Play.back(act);
         Play.settle(500);
         assertNotNull("Back undid instead of leaving", act.findViewById(R.id.GameMenu));
     }
@@ -134,10 +124,10 @@ public class InGameMenuTest {
     public void cardSetupAppliesAndKeepsChoices() throws Exception {
         GameActivity act = Start.launch();
         __GameLayout game = Play.open(act, 8);
-        pick(menu(act, 1), 7);
-        pick(game.Bl.findViewById(R.id.card_categories), 2);
-        pick(game.Bl.findViewById(R.id.categories), 3);
-        pick(game.Bl.findViewById(R.id.card_symbols), 2);
+        Play.pick(menu(act, 1), 7);
+        Play.pick(game.Bl.findViewById(R.id.card_categories), 2);
+        Play.pick(game.Bl.findViewById(R.id.categories), 3);
+        Play.pick(game.Bl.findViewById(R.id.card_symbols), 2);
         for (Object pile : __GameTriPeaks.getCardsPlot((__GameTriPeaks) game))
             for (_CardClass c : (CardList) pile) if (c.cardText.equals("K")) assertSame(act._BE.card_k, c.bmp);
         assertEquals(4, _BitmapEngine.CardBackID);
@@ -158,7 +148,7 @@ public class InGameMenuTest {
         cursor.setColumnNames(Arrays.asList(MediaStore.Images.Media.DATA));
         cursor.setResults(new Object[][] {{pic.getPath()}});
         shadowOf(act.getContentResolver()).setCursor(uri, cursor);
-        shadowOf(act).callOnActivityResult(666, Activity.RESULT_OK, new Intent().setData(uri));
+        shadowOf(act).callOnActivityResult(GameActivity.SELECT_PICTURE_ACTIVITY_REQUEST_CODE, Activity.RESULT_OK, new Intent().setData(uri));
         assertEquals(preview.getWidth(), preview.card.getWidth());
         preview.performClick();
         ((ViewGroup) game.Bl).getChildAt(0).performClick();
@@ -166,15 +156,6 @@ public class InGameMenuTest {
         assertEquals(6, SharedPref.instance().getValue("card_back", 1));
         assertEquals(3, SharedPref.instance().getValue("card_symbols", 1));
         assertEquals(2, SharedPref.instance().getValue("card_shader", 1));
-    }
-
-    @Test
-    public void rulesAreThoseOfTheGame() throws Exception {
-        GameActivity act = Start.launch();
-        __GameLayout game = Play.open(act, 8);
-        pick(menu(act, 0), 4);
-        TextView rules = (TextView) ((ViewGroup) game.Bl).getChildAt(1);
-        assertTrue(rules.getText().toString().startsWith("TriPeaks"));
     }
 
     @Test
@@ -186,7 +167,7 @@ public class InGameMenuTest {
         Play.waitUntil(() -> act.findViewById(R.id.mainlayout1) instanceof __EndGameLayout);
         __GameLayout win = act.findViewById(R.id.mainlayout1);
         Play.settle(500);
-        pick(menu(act, 0), 5);
+        Play.pick(menu(act, 0), 5);
         ListView stats = win.Bl.findViewById(R.id.card_categories);
         assertEquals("Games won : 1", stats.getAdapter().getItem(1));
         ((ViewGroup) win.Bl).getChildAt(3).performClick();
@@ -205,17 +186,17 @@ public class InGameMenuTest {
         Play.open(act, 8);
         Play.waitUntil(() -> players.size() == 1 && players.get(0).isPlaying() && players.get(0).isLooping());
         ListView setup = menu(act, 1);
-        pick(setup, 6);
+        Play.pick(setup, 6);
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
-        pick(setup, 5);
+        Play.pick(setup, 5);
         int[] sounds = {R.raw.win, R.raw.slide, R.raw.invalide};
         Runnable playAll = () -> { act.play_sound_win(); act.play_sound_slide(); act.play_sound_invalide(); };
         playAll.run();
         AudioManager audio = (AudioManager) act.getSystemService(Context.AUDIO_SERVICE);
         audio.setRingerMode(AudioManager.RINGER_MODE_SILENT);
         ShadowInstrumentation.getInstrumentation().callActivityOnResume(act);
-        pick(setup, 5);
-        pick(setup, 6);
+        Play.pick(setup, 5);
+        Play.pick(setup, 6);
         playAll.run();
         Play.settle(500);
         assertEquals(1, players.size());

@@ -2,18 +2,15 @@ package com.bp.solitaire;
 
 import static org.junit.Assert.*;
 
-import android.view.KeyEvent;
 import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 /** Klondike (tiles 0 and 1) driven through the grid, its touch handling, its menu and its dialog. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class KlondikeTest {
 
@@ -55,12 +52,6 @@ public class KlondikeTest {
                 (to.rct.left + to.rct.right) / 2f, to.rct.top + g.card_height / 2f);
     }
 
-    private static void tapMenu(GameActivity act, String item) throws InterruptedException {
-        _InGameMenu m = act.findViewById(R.id.Menu);
-        int i = m.menu_items.indexOf(item);
-        Play.tap(m, m.getWidth() * (i + 0.5f) / m.btn_count, m.getHeight() / 2f);
-    }
-
     private static void waitStat(GameActivity act, String field, int value) throws InterruptedException {
         Play.waitUntil(() -> act.Select_Field(0, field) == value);
     }
@@ -73,7 +64,7 @@ public class KlondikeTest {
         tapStock(g);
         assertEquals(23, __GameSolitaire.getCardsPack(g).size());
         assertEquals(1, g.moves);
-        act.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Play.back(act);
         assertEquals(24, __GameSolitaire.getCardsPack(g).size());
         assertEquals(0, g.moves);
 
@@ -115,7 +106,7 @@ public class KlondikeTest {
                 plot(g, i).addCard(card(cols[i][k], cols[i][k + 1]));
             }
 
-        tapMenu(act, "i");                  // the hint only shows Q of hearts to K of spades
+        Play.tapMenu(act, 3);               // the hint only shows Q of hearts to K of spades
         assertEquals(1, plot(g, 1).size());
         drag(g, card(11, 1), plot(g, 3));   // red Q on red K
         drag(g, card(11, 1), plot(g, 2));   // Q to an empty column
@@ -124,7 +115,7 @@ public class KlondikeTest {
         drag(g, card(11, 1), plot(g, 0));   // red Q on black K
         assertEquals(2, plot(g, 0).size());
         assertEquals(1, g.moves);
-        tapMenu(act, "e");
+        Play.tapMenu(act, 4);
         assertEquals(1, plot(g, 0).size());
         assertEquals(1, plot(g, 1).size());
         assertEquals(0, g.moves);
@@ -139,7 +130,7 @@ public class KlondikeTest {
         assertEquals(2, g.moves);
 
         assertTrue(((_InGameMenu) act.findViewById(R.id.Menu)).menu_items.contains("q"));
-        tapMenu(act, "q");
+        Play.tapMenu(act, 5);
         Play.waitUntil(() -> act.findViewById(R.id.mainlayout1) instanceof __EndGameLayout);
         assertEquals(9, ((__EndGameLayout) act.findViewById(R.id.mainlayout1)).moves);
         waitStat(act, "WIN_WIN", wins + 1);

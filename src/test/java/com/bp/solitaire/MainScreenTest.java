@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -20,12 +19,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The main screen's grid and bottom buttons, from the start and across a restart of the activity. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MainScreenTest {
 
@@ -42,23 +39,9 @@ public class MainScreenTest {
         return null;
     }
 
-    /** The message of the dialog shown last (ShowDialog puts it in the panel's only plain TextView). */
-    private static String dialogText() {
-        ViewGroup panel = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_panel);
-        for (int i = 0; i < panel.getChildCount(); i++)
-            if (!(panel.getChildAt(i) instanceof _Button))
-                return ((TextView) panel.getChildAt(i)).getText().toString();
-        return null;
-    }
-
     private static void pickColour(int index) {
         ViewGroup palette = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         ((ViewGroup) palette.getChildAt(index / 5)).getChildAt(index % 5).performClick();
-    }
-
-    private static void click(AdapterView<?> list, int position) throws InterruptedException {
-        list.performItemClick(list.getChildAt(position), position, position);
-        Play.settle(100);
     }
 
     @Test
@@ -76,10 +59,10 @@ public class MainScreenTest {
         __GameLayout game = act.findViewById(R.id.mainlayout1);
         Play.waitUntil(() -> game.clickable);
 
-        act.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Play.back(act);
         assertNotNull(act.findViewById(R.id.GameMenu));
-        act.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertEquals(act.getString(R.string.exit_msg), dialogText());
+        Play.back(act);
+        assertEquals(act.getString(R.string.exit_msg), Play.dialogText());
     }
 
     @Test
@@ -96,14 +79,14 @@ public class MainScreenTest {
         ViewGroup panel = ((_BackgroundLayout) act.findViewById(R.id.MainGraphicsView)).Bl;
         TextView swatch = (TextView) panel.getChildAt(4);
         assertEquals(act.getColor(R.color.bg_default), ((ColorDrawable) swatch.getBackground()).getColor());
-        click(act.findViewById(2131296512), 3);
+        Play.pick(act.findViewById(R.id.bg_grid), 3);
         swatch.performClick();
         pickColour(1);
         assertEquals(0xFFE91E63, ((ColorDrawable) swatch.getBackground()).getColor());
-        AdapterView<?> schemes = act.findViewById(2131296514);
-        click(schemes, 1);
+        AdapterView<?> schemes = act.findViewById(R.id.colors_grid);
+        Play.pick(schemes, 1);
         int border = act._BE.BorderColor;
-        click(schemes, 3);
+        Play.pick(schemes, 3);
         pickColour(15);
         panel.getChildAt(0).performClick();
 
@@ -125,7 +108,7 @@ public class MainScreenTest {
         button(act, "L").performClick();
         AdapterView<?> languages = act.findViewById(R.id.choose_lang_layout);
         assertEquals(4, languages.getCount());
-        click(languages, 2);
+        Play.pick(languages, 2);
         assertEquals("Косынка 1", act.Games_names.get(0));
         first.pause().stop();
         assertEquals(2, SharedPref.instance().getValue("locale", -1));
@@ -164,10 +147,10 @@ public class MainScreenTest {
     public void likeAsksForARatingAndExitFinishesOnYes() throws Exception {
         GameActivity act = Start.launch();
         button(act, "b").performClick();
-        assertEquals(act.getString(R.string.sharegplustomsg), dialogText());
+        assertEquals(act.getString(R.string.sharegplustomsg), Play.dialogText());
         button(act, "w").performClick();
-        assertEquals(act.getString(R.string.exit_msg), dialogText());
-        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_panel)).getChildAt(0).performClick();
+        assertEquals(act.getString(R.string.exit_msg), Play.dialogText());
+        Play.dialogPanel().getChildAt(0).performClick();
         assertTrue(act.isFinishing());
     }
 }

@@ -5,11 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.shadows.ShadowDialog;
 
 /** Drives the running app the way a player does: taps on the game grid, taps and drags on a game. */
 final class Play {
@@ -59,7 +65,39 @@ final class Play {
         settle(1500);
     }
 
-    private static void touch(View v, long time, int action, float x, float y) {
+    /** Taps button slot of the in-game menu. */
+    static void tapMenu(GameActivity act, int slot) throws InterruptedException {
+        _InGameMenu m = act.findViewById(R.id.Menu);
+        tap(m, m.getWidth() * (slot + 0.5f) / m.btn_count, m.getHeight() / 2f);
+    }
+
+    /** Taps a card in its lower part, the part a card lying on it leaves free. */
+    static void tapCard(View v, _CardClass c) throws InterruptedException {
+        tap(v, c.cardRect.left + c.cardRect.width() / 2f, c.cardRect.bottom - c.cardRect.height() / 4f);
+    }
+
+    static void back(GameActivity act) {
+        act.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+    }
+
+    static ViewGroup dialogPanel() {
+        return ShadowDialog.getLatestDialog().findViewById(R.id.dialog_panel);
+    }
+
+    /** The message of the dialog shown last: the panel's last child, after its buttons. */
+    static String dialogText() {
+        ViewGroup panel = dialogPanel();
+        return ((TextView) panel.getChildAt(panel.getChildCount() - 1)).getText().toString();
+    }
+
+    /** Clicks item pos of a list or grid, also one scrolled out of sight, and lets the app run on. */
+    static void pick(AdapterView<?> l, int pos) throws InterruptedException {
+        View v = l.getChildAt(pos - l.getFirstVisiblePosition());
+        l.performItemClick(v != null ? v : l.getAdapter().getView(pos, null, l), pos, pos);
+        settle(500);
+    }
+
+    static void touch(View v, long time, int action, float x, float y) {
         MotionEvent e = MotionEvent.obtain(time, time, action, x, y, 0);
         v.dispatchTouchEvent(e);
         e.recycle();

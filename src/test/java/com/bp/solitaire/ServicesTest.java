@@ -12,9 +12,7 @@ import android.telephony.TelephonyManager;
 import android.text.Html;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import b3.h_2;
 
@@ -52,16 +50,6 @@ public class ServicesTest {
         return c;
     }
 
-    private static ViewGroup dialogPanel() {
-        return ShadowDialog.getLatestDialog().findViewById(R.id.dialog_panel);
-    }
-
-    /** The dialog's message: the panel's last child, after its buttons. */
-    private static String dialogText() {
-        ViewGroup panel = dialogPanel();
-        return ((TextView) panel.getChildAt(panel.getChildCount() - 1)).getText().toString();
-    }
-
     @Test
     public void firstRunWelcomesAfter700msAndFourthRunAsksForARating() throws Exception {
         SharedPref.instance().removeValue("runtimecount");
@@ -74,17 +62,17 @@ public class ServicesTest {
         assertNull(ShadowDialog.getLatestDialog());
         Play.settle(200);
         Dialog welcome = ShadowDialog.getLatestDialog();
-        assertEquals(Html.fromHtml(act.getString(R.string.Welcome)).toString(), dialogText());
-        dialogPanel().getChildAt(0).performClick();
+        assertEquals(Html.fromHtml(act.getString(R.string.Welcome)).toString(), Play.dialogText());
+        Play.dialogPanel().getChildAt(0).performClick();
         assertFalse(welcome.isShowing());
         assertEquals(RC_SIGN_IN, shadowOf(act).getNextStartedActivityForResult().requestCode);
 
         SharedPref.instance().setValue("runtimecount", 3);
         Start.launch();
         Play.settle(1000);
-        assertEquals(act.getString(R.string.sharegplustomsg), dialogText());
+        assertEquals(act.getString(R.string.sharegplustomsg), Play.dialogText());
         Dialog rate = ShadowDialog.getLatestDialog();
-        dialogPanel().getChildAt(1).performClick();
+        Play.dialogPanel().getChildAt(1).performClick();
         assertFalse(rate.isShowing());
     }
 
@@ -104,8 +92,8 @@ public class ServicesTest {
         Play.waitUntil(() -> "de".equals(eu.CountryID));
         eu.StartGame(1, 0);
         assertNull(eu.findViewById(R.id.mainlayout1));
-        assertEquals(eu.getString(R.string.consent_msg), dialogText());
-        dialogPanel().getChildAt(0).performClick();
+        assertEquals(eu.getString(R.string.consent_msg), Play.dialogText());
+        Play.dialogPanel().getChildAt(0).performClick();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         tcf.edit().putString("IABTCF_PurposeConsents", "1111111111")
@@ -174,8 +162,7 @@ public class ServicesTest {
         assertEquals(R.string.u_connect, sign.getTag());
 
         Play.open(act, 8);
-        _InGameMenu menu = act.findViewById(R.id.Menu);
-        Play.tap(menu, menu.getWidth() * 2.5f / menu.btn_count, menu.getHeight() / 2f);
+        Play.tapMenu(act, 2);
         ListView boards = act.findViewById(R.id.listview);
         assertEquals(3, boards.getCount());
         boards.performItemClick(boards.getChildAt(0), 0, 0);
@@ -187,7 +174,7 @@ public class ServicesTest {
         GameActivity act = Start.launch();
         act.Likeme();
         Dialog rate = ShadowDialog.getLatestDialog();
-        dialogPanel().getChildAt(0).performClick();
+        Play.dialogPanel().getChildAt(0).performClick();
         assertFalse(rate.isShowing());
         assertTrue(ShadowLog.getLogsForTag("PlayCore").get(0).msg.contains("not installed"));
     }

@@ -2,8 +2,6 @@ package com.bp.solitaire;
 
 import static org.junit.Assert.assertEquals;
 
-import android.view.KeyEvent;
-
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
@@ -74,7 +72,7 @@ public class SpiderTest {
     }
 
     static __GameSpider back(GameActivity act, int tile) throws InterruptedException {
-        act.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Play.back(act);
         Play.settle(500);
         return (__GameSpider) Play.open(act, tile);
     }
@@ -126,8 +124,7 @@ public class SpiderTest {
         assertEquals(3, plot(g, 1).size());
         assertEquals(3, g.moves);
 
-        _InGameMenu menu = act.findViewById(R.id.Menu);
-        Play.tap(menu, menu.getWidth() * 0.9f, menu.getHeight() / 2f);
+        Play.tapMenu(act, 4);
         assertEquals(104 - 14, pack.size());
         assertEquals(2, plot(g, 1).size());
         assertEquals(2, g.moves);
@@ -152,7 +149,7 @@ public class SpiderTest {
         Play.waitUntil(() -> g.score == 599 && g.clickable && act.MovingCards.size() == 0);
         assertEquals(1, top(plot(g, 0)).GetVisible());
 
-        act.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Play.back(act);
         assertEquals(0, home(g));
         assertEquals(13, plot(g, 0).size());
         assertEquals(0, plot(g, 0).get(0).GetVisible());

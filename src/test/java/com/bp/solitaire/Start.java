@@ -43,16 +43,21 @@ public class Start {
         return activity;
     }
 
-    @Test
-    public void start() throws Exception {
-        GameActivity activity = launch();
+    /** Draws the activity's window and writes it to target/screens/name. */
+    static Bitmap screenshot(GameActivity activity, String name) throws Exception {
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File dir = new File("target/screens");
         dir.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(dir, "main.png"))) {
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
             assertTrue(bitmap.compress(Bitmap.CompressFormat.PNG, 100, out));
         }
+        return bitmap;
+    }
+
+    @Test
+    public void start() throws Exception {
+        screenshot(launch(), "main.png");
     }
 }

@@ -73,12 +73,8 @@ public class TriPeaksTest {
     }
 
     /** Tops the waste with the rank above c (a king takes an ace). */
-    private static void wasteFor(GameActivity act, __GameTriPeaks g, _CardClass c) {
+    static void wasteFor(GameActivity act, __GameTriPeaks g, _CardClass c) {
         __GameTriPeaks.getCardsGather(g).addCard(copy(act, act._BE.AllCardsList.get((act._BE.AllCardsList.indexOf(c.cardText) + 1) % 13)));
-    }
-
-    private static void tapCard(__GameTriPeaks g, _CardClass c) throws InterruptedException {
-        Play.tap(g, c.cardRect.left + c.cardRect.width() / 2f, c.cardRect.bottom - c.cardRect.height() / 4f);
     }
 
     private static void tapStock(__GameTriPeaks g) throws InterruptedException {
@@ -86,19 +82,12 @@ public class TriPeaksTest {
         Play.tap(g, pack.rct.left + 5, pack.rct.top + 5);
     }
 
-    private static void tapMenu(GameActivity act, int button) throws InterruptedException {
-        _InGameMenu m = act.findViewById(R.id.Menu);
-        Play.tap(m, m.getWidth() * (button + 0.5f) / m.btn_count, m.getHeight() / 2f);
-    }
-
     /** Down and up on a button of the in-game menu, without letting the app run on. */
     private static void press(GameActivity act, int button) {
         _InGameMenu m = act.findViewById(R.id.Menu);
         long t = SystemClock.uptimeMillis();
         for (int a : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent e = MotionEvent.obtain(t, t, a, m.getWidth() * (button + 0.5f) / m.btn_count, m.getHeight() / 2f, 0);
-            m.dispatchTouchEvent(e);
-            e.recycle();
+            Play.touch(m, t, a, m.getWidth() * (button + 0.5f) / m.btn_count, m.getHeight() / 2f);
         }
     }
 
@@ -127,7 +116,7 @@ public class TriPeaksTest {
         assertEquals(23, pack.size());
 
         _CardClass wrong = front(act, g, false);
-        tapCard(g, wrong);
+        Play.tapCard(g, wrong);
         assertEquals(1, waste.size());
         assertEquals(0, g.moves);
 
@@ -145,13 +134,13 @@ public class TriPeaksTest {
                 continue;
             }
             for (int i = 0; i < 10; i++) if (pile(g, i).indexOf(c) == 0) from = pile(g, i);
-            tapCard(g, c);
+            Play.tapCard(g, c);
             assertSame(c, last(waste));
             played++;
         }
         assertEquals(200, g.score);
         _CardClass back = last(waste);
-        tapMenu(act, UNDO);
+        Play.tapMenu(act, UNDO);
         assertSame(back, from.get(0));
         assertEquals(50, g.score);
 
@@ -160,7 +149,7 @@ public class TriPeaksTest {
         pile(g, 9).addCard(ace);
         waste.addCard(copy(act, "K"));
         int wins = act.Select_Field(8, "RANDOM_WIN"), score = g.score + 100 + 100 * pack.size();
-        tapCard(g, ace);
+        Play.tapCard(g, ace);
         View end = act.findViewById(R.id.mainlayout1);
         assertTrue(end instanceof __EndGameLayout);
         assertEquals(score, ((__EndGameLayout) end).score);
@@ -173,7 +162,7 @@ public class TriPeaksTest {
         __GameTriPeaks g = open(act, 0);
         _CardClass under = pile(g, 0).get(1), left = pile(g, 0).get(0), right = pile(g, 1).get(0);
         wasteFor(act, g, left);
-        tapCard(g, left);
+        Play.tapCard(g, left);
         assertEquals(0, under.GetVisible());
 
         wasteFor(act, g, under);
@@ -184,9 +173,9 @@ public class TriPeaksTest {
         assertEquals(0, under.GetVisible());
 
         wasteFor(act, g, right);
-        tapCard(g, right);
+        Play.tapCard(g, right);
         assertEquals(1, under.GetVisible());
-        tapMenu(act, UNDO);
+        Play.tapMenu(act, UNDO);
         assertSame(right, pile(g, 1).get(0));
         assertEquals(0, under.GetVisible());
     }
@@ -208,7 +197,7 @@ public class TriPeaksTest {
         assertNotSame(g, back);
         assertEquals(before, table(back));
         assertEquals(games, act.Select_Field(8, "TOTALGAMES"));
-        tapMenu(act, UNDO);
+        Play.tapMenu(act, UNDO);
         assertEquals(c.cardText + c.cardType, pile(back, 0).get(0).cardText + pile(back, 0).get(0).cardType);
         assertEquals(0, back.moves);
     }
@@ -225,7 +214,7 @@ public class TriPeaksTest {
             while (peak.size() > 1) peak.removeCard(1);
             wasteFor(act, g, peak.get(0));
             int score = g.score + 100 + g.bonus_points / 10;
-            tapCard(g, peak.get(0));
+            Play.tapCard(g, peak.get(0));
             assertEquals(score, g.score);
             CardList side = pile(g, 1), waste = __GameTriPeaks.getCardsGather(g);
             while (side.size() > 1) side.removeCard(1);
