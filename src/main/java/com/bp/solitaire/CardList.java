@@ -271,11 +271,13 @@ public class CardList extends ArrayList<_CardClass> implements Serializable
     public int MovePack(final int x, final int y, int selected_card_x, int selected_card_y, final int selected_card_x_to, final int selected_card_y_to, final CardList NewOwner, int fliptopCard, int speed)
     {
         // Set before the drag list is taken, so ismoovingcard reports the pile busy until
-        // clearChanging runs in the end action. get(0) requires a non-empty list.
+        // clearChanging runs in the end action, or at once when nothing lies at x, y. get(0)
+        // requires a non-empty list.
         isChanging = true;
         final _CardClass first_card = (_CardClass) get(0);
         final CardList movelist = GetDragList(x, y, first_card.cardWidth, first_card.cardHeight);
         if (movelist.size() == 0) {
+            isChanging = false;
             return 0;
         }
         // Moved cards stay in MovingCards until the animation ends.

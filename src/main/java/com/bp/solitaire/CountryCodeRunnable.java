@@ -22,15 +22,14 @@ class CountryCodeRunnable implements Runnable {
       try {
          String response = "";
          URL url = new URL(System.getProperty("solitaire.country.url", "http://ip-api.com/json"));
-         BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream()));
-
          String line;
-         // Lines are joined without separators, which the JSON parse below accepts.
-         while ((line = reader.readLine()) != null) {
-            response = response + line;
+         // Lines are joined without separators, which the JSON parse below accepts. The reader is
+         // closed also when the read fails.
+         try (BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream()))) {
+            while ((line = reader.readLine()) != null) {
+               response = response + line;
+            }
          }
-
-         reader.close();
          JSONObject json = new JSONObject(response);
          this.gameActivity.CountryID = json.get("countryCode").toString();
          if (this.gameActivity.CountryID.length() == 2) {

@@ -453,7 +453,7 @@ public class GameActivity extends o_2  {
 
     public Boolean IsCountryCodeInEU()
     {
-        final String EUCountryCode[] = new String[] {"be","bg","cz","dk","de","ee","ie","el","es","fr","hr","it","cy","lv","lt","lu","hu","mt","nl","at","pl","pt","ro","si","sk","fi","se","uk"  };
+        final String EUCountryCode[] = new String[] {"be","bg","cz","dk","de","ee","ie","gr","es","fr","hr","it","cy","lv","lt","lu","hu","mt","nl","at","pl","pt","ro","si","sk","fi","se","gb"  };
         try {
             for (int i = 0; i < EUCountryCode.length; i++) {
                 // Case-insensitive match. An empty CountryID never matches, so an unknown country
@@ -766,13 +766,15 @@ public class GameActivity extends o_2  {
 
             ArrayList<String> listPermissionsNeeded = new ArrayList<>();
 
-            if (Allowpermision != PackageManager.PERMISSION_GRANTED) {
+            // Android 13 grants picture access only as READ_MEDIA_IMAGES, earlier versions only as
+            // READ_EXTERNAL_STORAGE, so each asks for its own.
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && Allowpermision != PackageManager.PERMISSION_GRANTED) {
                 listPermissionsNeeded.add(android.Manifest.permission.READ_EXTERNAL_STORAGE);
             }
 
             int Allowpermision1 = android.support.v4.media.b_2.D(this);
 
-            if (Allowpermision1 != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && Allowpermision1 != PackageManager.PERMISSION_GRANTED) {
                 listPermissionsNeeded.add(android.Manifest.permission.READ_MEDIA_IMAGES);
             }
 
@@ -870,6 +872,8 @@ public class GameActivity extends o_2  {
         View decorView = getWindow().getDecorView();
 
         super.onCreate(savedInstanceState);
+        // Put back in onDestroy.
+        defaultUEH = Thread.getDefaultUncaughtExceptionHandler();
         orientation = SharedPref.instance().getValue("orientation", 2);
         SetUserOrientation(orientation);
 
@@ -1752,9 +1756,10 @@ public class GameActivity extends o_2  {
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         switch (requestCode) {
             case REQUEST_ID_MULTIPLE_PERMISSIONS: {
-                M_Gallery_Allow = true;
+                M_Gallery_Allow = grantResults.length > 0;
 
-                // Access is allowed only if every requested permission was granted.
+                // Access is allowed only if every requested permission was granted; an interrupted
+                // request returns none.
                 for (int i = 0; i < grantResults.length ; i++) {
                     if(grantResults[i] != PackageManager.PERMISSION_GRANTED)
                     {

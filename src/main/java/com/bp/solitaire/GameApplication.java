@@ -25,13 +25,13 @@ public class GameApplication extends Application implements Application.Activity
 
 	@Override
 	public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-		// Only for AdActivity on API above 24: one WebView is built from the first such activity
-		// and kept until onTerminate. Later ad activities find it non-null, and any exception is
-		// dropped.
+		// Only for AdActivity on API above 24: one WebView is built when the first such activity
+		// starts and kept until onTerminate, on the application context so that activity can be
+		// freed. Later ad activities find it non-null, and any exception is dropped.
 		if (activity.getLocalClassName().equalsIgnoreCase("com.google.android.gms.ads.AdActivity") && Build.VERSION.SDK_INT > 24) {
 			try {
 				if (webView == null) {
-					webView = new WebView(activity);
+					webView = new WebView(activity.getApplicationContext());
 				}
 			} catch (Exception ignored) {
 			}

@@ -31,6 +31,20 @@ class MenuAdapter extends ArrayAdapter {
 		return _menu.size();
 	}
 
+	// Rows use three layouts, and the list recycles a view only into a row of the same layout.
+	@Override
+	public int getViewTypeCount() {
+		return 3;
+	}
+
+	@Override
+	public int getItemViewType(int position) {
+		_SetupClass s = (_SetupClass) _menu.get(position);
+		if (act.findViewById(R.id.Menu) == null || s.vid == 0) return 0;
+		if (s.type == 2) return 1;
+		return position == 6 ? 0 : 2;
+	}
+
 	@Override
 	public View getView(int position, View convertView,
 	                    ViewGroup parent) {

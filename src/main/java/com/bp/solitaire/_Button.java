@@ -21,6 +21,7 @@ public class _Button extends r_2 {
 
 	public _Button(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		init(context);
 	}
 
 	public _Button(Context context) {
@@ -30,6 +31,7 @@ public class _Button extends r_2 {
 
 	public _Button(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+		init(context);
 	}
 
 	private void init(Context context) {

@@ -96,6 +96,7 @@ public class _CardClass implements Animation.AnimationListener, Serializable {
 				_act.MovingCards.remove(_act.MovingCards.indexOf(this));
 			visible = tempvisible;
 			disabled = 0;
+			isfliping = false;
 			return;
 		}
 
@@ -138,18 +139,16 @@ public class _CardClass implements Animation.AnimationListener, Serializable {
 		if (gl == null)
 			return;
 
-		// Only views that are still VISIBLE are removed. An INVISIBLE overlay stays in the layer
-		// and keeps its reference.
-		if (backCards != null)
-			if (backCards.getVisibility() == View.VISIBLE) {
-				gl.removeView(backCards);
-				backCards = null;
-			}
-		if (frontCards != null)
-			if (frontCards.getVisibility() == View.VISIBLE) {
-				gl.removeView(frontCards);
-				frontCards = null;
-			}
+		// Both overlays are removed, also the one a flip left hidden. One still animating is
+		// drawn by the layer until its animation ends.
+		if (backCards != null) {
+			gl.removeView(backCards);
+			backCards = null;
+		}
+		if (frontCards != null) {
+			gl.removeView(frontCards);
+			frontCards = null;
+		}
 	}
 
 	public int GetVisible() {
@@ -354,8 +353,8 @@ public class _CardClass implements Animation.AnimationListener, Serializable {
 	private void _FlipCard() {
 		if (cardX > 0) {
 			isfliping = true;
-			FlipCard();
 			disabled = 1;
+			FlipCard();
 		}
 	}
 

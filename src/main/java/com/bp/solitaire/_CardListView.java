@@ -248,6 +248,7 @@ public class _CardListView extends View {
                 _BitmapEngine.CardShaderID = id;
             if (type == 4)
                 BGID = _BitmapEngine.BGID;
+            int savedBGID = _BitmapEngine.BGID;
             // Color.WHITE is -1, which no non-negative id equals. So with a non-white BG_Color no
             // background entry is marked.
             if (type == 4 && _BitmapEngine.BG_Color != Color.WHITE)
@@ -286,8 +287,8 @@ public class _CardListView extends View {
                 _BitmapEngine.CardBackID = BGID;
             if (type == 2)
                 _BitmapEngine.CardShaderID = BGID;
-            if (type == 4 && _BitmapEngine.BG_Color == Color.WHITE)
-                _BitmapEngine.BGID = BGID;
+            if (type == 4)
+                _BitmapEngine.BGID = savedBGID;
         }
 
         if (type == 0) {

@@ -383,13 +383,13 @@ public class __GameGolf extends __GameLayout
 		if (timer != null)
 		{
 			// Each tick advances the clock and takes 1 from the score and 10 from the bonus,
-			// both floored at zero.
+			// both floored at zero, on the UI thread, where moves change the score too.
 			timer.scheduleAtFixedRate(new TimerTask()
 			{
 				@Override
 				public void run()
 				{
-					synchronized(act)
+					act.runOnUiThread(new Runnable() { public void run()
 					{
 						time_game_start++;
 						timer_view.time = time_game_start;
@@ -397,7 +397,7 @@ public class __GameGolf extends __GameLayout
 						bonus_points = Math.max(bonus_points - 10, 0);
 						timer_view.postInvalidate();
 						postInvalidate();
-					}
+					}});
 				}
 			}, 1, 1000);
 		}

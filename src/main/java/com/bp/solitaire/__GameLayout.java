@@ -206,7 +206,7 @@ public class __GameLayout extends RelativeLayout {
 	 */
 	public void AddCommonSettings() {
 		setup_menu.add(new _SetupClass());
-		((_SetupClass) ListAccess.CardListHelper.getFromEnd(setup_menu, 1)).title = act.getString(R.string.music);
+		((_SetupClass) ListAccess.CardListHelper.getFromEnd(setup_menu, 1)).title = act.getString(R.string.BACKASUNDO);
 		((_SetupClass) ListAccess.CardListHelper.getFromEnd(setup_menu, 1)).vid = 1;
 		((_SetupClass) ListAccess.CardListHelper.getFromEnd(setup_menu, 1)).type = 2;
 		((_SetupClass) ListAccess.CardListHelper.getFromEnd(setup_menu, 1)).value = 1;
@@ -229,7 +229,7 @@ public class __GameLayout extends RelativeLayout {
 		((_SetupClass) ListAccess.CardListHelper.getFromEnd(setup_menu, 1)).value = 1;
 
 		setup_menu.add(new _SetupClass());
-		((_SetupClass) ListAccess.CardListHelper.getFromEnd(setup_menu, 1)).title = act.getString(R.string.BACKASUNDO);
+		((_SetupClass) ListAccess.CardListHelper.getFromEnd(setup_menu, 1)).title = act.getString(R.string.music);
 		((_SetupClass) ListAccess.CardListHelper.getFromEnd(setup_menu, 1)).vid = 1;
 		((_SetupClass) ListAccess.CardListHelper.getFromEnd(setup_menu, 1)).type = 2;
 		((_SetupClass) ListAccess.CardListHelper.getFromEnd(setup_menu, 1)).value = 1;

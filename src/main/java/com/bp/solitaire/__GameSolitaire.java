@@ -103,6 +103,8 @@ public class __GameSolitaire extends __GameLayout {
         CardList tolist = GetListFromUID(((_UndoClass) undoList.get(undoList.size()-1)).toList);
         if(fromlist==null) return;
         if(tolist==null) return;
+        // Undoing the draw that emptied the stock takes back the pass it counted.
+        if(fromlist==cards_pack && tolist==cards_pack_flipped && fromlist.size()==0) flipped_times--;
 
         // flip_fromlist==1 means the move uncovered a hidden card on the source. That card is
         // turned back face down before the returning cards cover it.
@@ -138,12 +140,16 @@ public class __GameSolitaire extends __GameLayout {
         }
         _CheckFormAutoGather();
 
-        // In Vegas mode only drops onto type 1 lists (the foundations) scored, at +5 each. Undo
-        // takes those 5 back and rewrites the persisted VEGAS_SCORE. The other modes subtract the
-        // entry's recorded score and never go below 0.
+        // In Vegas mode a card placed on a type 1 list (a foundation) scored +5 and one taken off
+        // it -5. Undo takes those back and rewrites the persisted VEGAS_SCORE. The other modes
+        // subtract the entry's recorded score and never go below 0.
         if(cards_mode==2){
             if(tolist.type==1){
                 score-=5;
+                act.Set_Field(GameIndex,"VEGAS_SCORE",score);
+            }
+            if(fromlist.type==1){
+                score+=5;
                 act.Set_Field(GameIndex,"VEGAS_SCORE",score);
             }
         }else{ score-=((_UndoClass) undoList.get(undoList.size()-1)).score; score=Math.max(score,0); }
@@ -560,9 +566,10 @@ public class __GameSolitaire extends __GameLayout {
             // current waste size. old_visible 1 brings the cards back face up if the recycle is
             // undone.
             AddMoves(cards_pack_flipped,cards_pack,cards_pack_flipped.size(),0,0,1,last_score);
-            // The waste is emptied now. Each card rejoins the stock when its animation ends.
+            // The waste is emptied now. Each card rejoins the stock when its animation ends. Only a
+            // Vegas score may stay below 0.
             cards_pack_flipped.clear();
-            score=Math.max(score,0);
+            if(cards_mode!=2) score=Math.max(score,0);
 
             cards_pack.clickable=true;
 
@@ -673,7 +680,7 @@ public class __GameSolitaire extends __GameLayout {
             }
             //every card is face up, offer the auto gather button
             if(hidden==0){
-                menu.menu_items.add("q");
+                if(menu.menu_items.indexOf("q")<0) menu.menu_items.add("q");
                 menu.btn_count=6;
                 menu.invalidate();
                 if(menu.getVisibility()==View.INVISIBLE){
@@ -784,12 +791,13 @@ public class __GameSolitaire extends __GameLayout {
     }
 
     /**
-     * Unwinds the whole undo stack, then restarts the clock.
+     * Unwinds the undo stack, then restarts the clock. Each entry gets one try, so an undo refused
+     * while a card moves cannot keep the loop running.
      */
     @Override
     public void Restart(){
         super.Restart();
-        while(undoList.size()>0){
+        for(int i=undoList.size();i>0;i--){
             UndoMoves();
         }
         time_game_start=-1;
@@ -1236,10 +1244,11 @@ public class __GameSolitaire extends __GameLayout {
 
         undoList.add(u);
 
-        // Vegas scores +5 per card placed on a foundation and persists it at once. Tableau moves
-        // and draws are worth nothing there.
+        // Vegas scores +5 per card placed on a foundation and -5 per card taken off one, and
+        // persists it at once. Tableau moves and draws are worth nothing there.
         if(cards_mode==2){
             if(tolist.type==1){ this.score+=5; act.Set_Field(GameIndex,"VEGAS_SCORE",this.score); }
+            if(fromlist.type==1){ this.score-=5; act.Set_Field(GameIndex,"VEGAS_SCORE",this.score); }
         }else this.score+=u.score;
 
         // The auto-gather menu check is delayed 250 ms. Most move animations in this class run for

@@ -1030,13 +1030,14 @@ public class __GameTriPeaks extends __GameLayout
 			this.addView(timer_view, lp);
 
 			// First tick after 1 ms, then one per second. Each tick advances the clock and takes 1
-			// from the score and 10 from the bonus, both floored at zero.
+			// from the score and 10 from the bonus, both floored at zero, on the UI thread, where
+			// moves change the score too.
 			timer.scheduleAtFixedRate(new TimerTask()
 			{
 				@Override
 				public void run()
 				{
-					synchronized(act) {
+					act.runOnUiThread(new Runnable() { public void run() {
 					time_game_start++;
 					timer_view.time = time_game_start;
 					
@@ -1051,7 +1052,7 @@ public class __GameTriPeaks extends __GameLayout
 					{
 						
 					}
-					}
+					}});
 				}
 			}, 1, 1000);
 		}
@@ -1061,8 +1062,9 @@ public class __GameTriPeaks extends __GameLayout
 	public void Restart()
 	{
 		super.Restart();
-		// Unwinds every recorded move. Each undo also takes its 50-point penalty, floored at zero.
-		while (undoList.size() > 0)
+		// Unwinds every recorded move, one try each. Each undo also takes its 50-point penalty,
+		// floored at zero.
+		for (int i = undoList.size(); i > 0; i--)
 		{
 			UndoMoves();
 		}

@@ -1,6 +1,5 @@
 package com.bp.solitaire;
 
-import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 import static android.Manifest.permission.READ_MEDIA_IMAGES;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -134,8 +133,8 @@ public class InGameMenuTest {
 
         game.Bl.findViewById(R.id.deckmenu).performClick();
         confirm();
-        assertEquals(READ_MEDIA_IMAGES, shadowOf(act).getLastRequestedPermission().requestedPermissions[1]);
-        shadowOf(act.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE, READ_MEDIA_IMAGES);
+        assertArrayEquals(new String[] {READ_MEDIA_IMAGES}, shadowOf(act).getLastRequestedPermission().requestedPermissions);
+        shadowOf(act.getApplication()).grantPermissions(READ_MEDIA_IMAGES);
         game.Bl.findViewById(R.id.deckmenu).performClick();
         _CardListView preview = game.Bl.findViewById(R.id.card_preview_dialog);
         assertSame(preview, act.clv);

@@ -2,6 +2,8 @@ package com.bp.solitaire;
 
 import static org.junit.Assert.*;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.ListView;
 
 import org.junit.Test;
@@ -79,12 +81,34 @@ public class KlondikeTest {
         assertEquals(9, g.moves);
 
         act.setContentView(R.layout.activity_main);
+        _CardClass hidden = plot(g, 6).get(0);      // a flip with no game on screen ends at once
+        hidden.SetVisible(1, true);
+        assertEquals(0, hidden.disabled);
+        assertFalse(hidden.isfliping);
+        hidden.SetVisible(0, false);
         g = (__GameSolitaire) Play.open(act, 1);
         assertEquals(24, __GameSolitaire.getCardsPack(g).size());
         assertEquals(9, g.moves);
+        CardList pack = __GameSolitaire.getCardsPack(g);
+        long t = SystemClock.uptimeMillis();      // Restart while the drawn cards still move
+        Play.touch(g, t, MotionEvent.ACTION_DOWN, pack.rct.left + 5, pack.rct.top + 5);
+        Play.touch(g, t + 50, MotionEvent.ACTION_UP, pack.rct.left + 5, pack.rct.top + 5);
+        ((_InGameMenu) act.findViewById(R.id.Menu)).SubMenuClick(3);
+        Play.settle(1500);
         ((_InGameMenu) act.findViewById(R.id.Menu)).SubMenuClick(3);
         assertEquals(0, g.moves);
         assertEquals(deal, assertDealt(g));
+
+        __GameSolitaire vegas = g;                  // a Vegas recycle keeps the score below 0
+        vegas.NewGame();
+        ListView list = (ListView) vegas.Bl.getChildAt(0);
+        Play.settle(100);
+        list.performItemClick(list.getChildAt(2), 2, 2);
+        Play.waitUntil(() -> vegas.clickable && act.MovingCards.size() == 0);
+        for (int i = 0; i < 9; i++) tapStock(vegas);
+        assertEquals(24, __GameSolitaire.getCardsPack(vegas).size());
+        assertEquals(-52, vegas.score);
+        for (int i = 0; i < vegas.getChildCount(); i++) assertFalse(vegas.getChildAt(i) instanceof _DragCards);
     }
 
     @Test

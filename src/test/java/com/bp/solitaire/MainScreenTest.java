@@ -83,6 +83,8 @@ public class MainScreenTest {
         swatch.performClick();
         pickColour(1);
         assertEquals(0xFFE91E63, ((ColorDrawable) swatch.getBackground()).getColor());
+        Start.screenshot(act, "backgrounds.png");   // drawing the choices keeps the chosen one
+        assertEquals(3, _BitmapEngine.BGID);
         AdapterView<?> schemes = act.findViewById(R.id.colors_grid);
         Play.pick(schemes, 1);
         int border = act._BE.BorderColor;

@@ -85,11 +85,11 @@ public class ServicesTest {
 
         SharedPreferences tcf = PreferenceManager.getDefaultSharedPreferences(act.getApplicationContext());
         tcf.edit().clear().commit();
-        GameActivity eu = launch("de").get();
+        GameActivity eu = launch("gr").get();
         Play.waitUntil(() -> eu.AdsReady);
         eu.CountryID = "";
         eu.GetRealcountryCode();
-        Play.waitUntil(() -> "de".equals(eu.CountryID));
+        Play.waitUntil(() -> "gr".equals(eu.CountryID));
         eu.StartGame(1, 0);
         assertNull(eu.findViewById(R.id.mainlayout1));
         assertEquals(eu.getString(R.string.consent_msg), Play.dialogText());
