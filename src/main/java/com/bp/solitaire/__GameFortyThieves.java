@@ -3,8 +3,6 @@ package com.bp.solitaire;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
 import android.util.Base64;
 import android.view.KeyEvent;
 
@@ -659,32 +657,6 @@ public class __GameFortyThieves extends __GameLayout
 	}
 
 	/**
-	 * Draws "label: value" in a rounded box sized from a five-digit sample, left-aligned at x or
-	 * right-aligned to it. Returns the box height.
-	 */
-	private float DrawBox(Canvas canvas, String label, int value, float x, float top, boolean alignright)
-	{
-		String text=label+": 00000";
-		paint.getTextBounds(text,0,text.length(),rct2);
-		float w=rct2.width()+rct2.height()*0.4f;
-		float left=alignright ? x-w : x;
-		rctf.set(left,top,left+w,top+rct2.height()*1.5f);
-		paint.setStyle(Paint.Style.FILL);
-		paint.setColor(Color.argb(170,255,255,255));
-		canvas.drawRoundRect(rctf,rctf.height()*0.2f,rctf.height()*0.2f,paint);
-		paint.setStyle(Paint.Style.STROKE);
-		paint.setColor(Color.argb(170,10,10,10));
-		paint.setStrokeWidth(Math.min(getWidth(),getHeight())*0.003f);
-		canvas.drawRoundRect(rctf,rctf.height()*0.2f,rctf.height()*0.2f,paint);
-		paint.setStyle(Paint.Style.FILL);
-		float y=rctf.top+(rctf.height()/2)+(rct2.height()/2);
-		canvas.drawText(label+":",rctf.left+(rctf.width()*0.03f),y,paint);
-		text=Integer.toString(value);
-		canvas.drawText(text,rctf.right-(rctf.width()*0.05f)-paint.measureText(text),y,paint);
-		return rctf.height();
-	}
-
-	/**
 	 * Cards still flying (disabled) are drawn by their animation, not here.
 	 */
 	@Override
@@ -701,12 +673,12 @@ public class __GameFortyThieves extends __GameLayout
 			if(portrait)
 			{
 				float top=plot_y+15+(int)(plot_width*0.002f);
-				DrawBox(canvas,act.getString(R.string.score),score,plot_x+(int)(plot_height*0.005f),top,false);
-				DrawBox(canvas,act.getString(R.string.moves),moves,plot_x+plot_width-(int)(plot_height*0.005f),top,true);
+				DrawBox(canvas,R.string.score,"00000",score,plot_x+(int)(plot_height*0.005f),top,false);
+				DrawBox(canvas,R.string.moves,"00000",moves,plot_x+plot_width-(int)(plot_height*0.005f),top,true);
 			}else{
 				_SerRect r=RightPile();
-				float h=DrawBox(canvas,act.getString(R.string.score),score,r.right+(int)(plot_height*0.01f),r.top+timer_height,false);
-				DrawBox(canvas,act.getString(R.string.moves),moves,r.right+(int)(plot_height*0.01f),r.top+timer_height+h+(int)(plot_width*0.006f),false);
+				float h=DrawBox(canvas,R.string.score,"00000",score,r.right+(int)(plot_height*0.01f),r.top+timer_height,false);
+				DrawBox(canvas,R.string.moves,"00000",moves,r.right+(int)(plot_height*0.01f),r.top+timer_height+h+(int)(plot_width*0.006f),false);
 			}
 
 			DrawSlot(canvas,cards_pack.rct,cards_pack.size()==0 ? "r" : null);

@@ -3,8 +3,6 @@ package com.bp.solitaire;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
 import android.util.Base64;
 
 import java.io.ByteArrayInputStream;
@@ -152,34 +150,6 @@ public class __GameGolf extends __GameLayout
 		if (IsLeftHanded() == 1) x = plot_x + gap;
 		cards_gather.offset = (int)(card_height * 0.06F);
 		cards_gather.ReSetNewPostition(x, y, card_width, card_height);
-	}
-
-	// draws a score-style box sized from label + sample at (x, top), or ending at x when
-	// fromRight, and returns its height
-	private float DrawBox(Canvas canvas, int label, String sample, int value, float x, float top, boolean fromRight)
-	{
-		String text = act.getString(label) + ": " + sample;
-		paint.getTextBounds(text, 0, text.length(), rct2);
-		float w = rct2.width() + (int)(rct2.height() * 0.4F);
-		if (fromRight) x = x - w;
-		rctf.set(x, top, x + w, top + rct2.height() + (int)(rct2.height() * 0.5F));
-
-		paint.setStyle(Paint.Style.FILL);
-		paint.setColor(Color.argb(170, 255, 255, 255));
-		canvas.drawRoundRect(rctf, rctf.height() * 0.2F, rctf.height() * 0.2F, paint);
-		paint.setStyle(Paint.Style.STROKE);
-		paint.setColor(Color.argb(170, 10, 10, 10));
-		paint.setStrokeWidth(Math.min(getWidth(), getHeight()) * 0.003F);
-		canvas.drawRoundRect(rctf, rctf.height() * 0.2F, rctf.height() * 0.2F, paint);
-
-		paint.setStyle(Paint.Style.FILL);
-		text = act.getString(label) + ":";
-		paint.getTextBounds(text, 0, text.length(), rct2);
-		canvas.drawText(text, rctf.left + rctf.width() * 0.03F, rctf.centerY() + rct2.height() / 2, paint);
-		text = Integer.toString(value);
-		paint.getTextBounds(text, 0, text.length(), rct2);
-		canvas.drawText(text, rctf.right - rctf.width() * 0.05F - rct2.width(), rctf.centerY() + rct2.height() / 2, paint);
-		return rctf.height();
 	}
 
 	@Override
@@ -389,7 +359,7 @@ public class __GameGolf extends __GameLayout
 				@Override
 				public void run()
 				{
-					act.runOnUiThread(new Runnable() { public void run()
+					act.runOnUiThread(new Runnable() { @Override public void run()
 					{
 						time_game_start++;
 						timer_view.time = time_game_start;

@@ -1280,6 +1280,35 @@ public class __GameLayout extends RelativeLayout {
 	}
 
 	/**
+	 * A score-style box with "label: value", sized from label and sample so it keeps its width as
+	 * the value changes, at (x, top) or ending at x when fromRight. Returns its height.
+	 */
+	float DrawBox(Canvas canvas, int label, String sample, int value, float x, float top, boolean fromRight) {
+		String text = act.getString(label) + ": " + sample;
+		paint.getTextBounds(text, 0, text.length(), rct2);
+		float w = rct2.width() + (int)(rct2.height() * 0.4F);
+		if (fromRight) x = x - w;
+		rctf.set(x, top, x + w, top + rct2.height() + (int)(rct2.height() * 0.5F));
+
+		paint.setStyle(Paint.Style.FILL);
+		paint.setColor(Color.argb(170, 255, 255, 255));
+		canvas.drawRoundRect(rctf, rctf.height() * 0.2F, rctf.height() * 0.2F, paint);
+		paint.setStyle(Paint.Style.STROKE);
+		paint.setColor(Color.argb(170, 10, 10, 10));
+		paint.setStrokeWidth(Math.min(getWidth(), getHeight()) * 0.003F);
+		canvas.drawRoundRect(rctf, rctf.height() * 0.2F, rctf.height() * 0.2F, paint);
+
+		paint.setStyle(Paint.Style.FILL);
+		text = act.getString(label) + ":";
+		paint.getTextBounds(text, 0, text.length(), rct2);
+		canvas.drawText(text, rctf.left + rctf.width() * 0.03F, rctf.centerY() + rct2.height() / 2, paint);
+		text = Integer.toString(value);
+		paint.getTextBounds(text, 0, text.length(), rct2);
+		canvas.drawText(text, rctf.right - rctf.width() * 0.05F - rct2.width(), rctf.centerY() + rct2.height() / 2, paint);
+		return rctf.height();
+	}
+
+	/**
 	 * An empty pile: a pale rounded slot, with glyph from the card font unless it is null. Leaves
 	 * rctf set to r.
 	 */

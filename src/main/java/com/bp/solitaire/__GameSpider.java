@@ -3,8 +3,6 @@ package com.bp.solitaire;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
 import android.util.Base64;
 
 import java.io.ByteArrayInputStream;
@@ -683,32 +681,6 @@ public class __GameSpider extends __GameLayout
 		super.onDetachedFromWindow();
 	}
 
-	/**
-	 * Draws a labelled number in a rounded box at left (or ending at left when fromRight) and
-	 * returns the box height.
-	 */
-	private float DrawInfo(Canvas canvas, String title, int value, float left, float top, boolean fromRight)
-	{
-		String msg = title + ": 000";
-		paint.getTextBounds(msg, 0, msg.length(), rct2);
-		float w = rct2.width() + rct2.height() * 0.4f;
-		if (fromRight) left -= w;
-		rctf.set(left, top, left + w, top + rct2.height() * 1.5f);
-		paint.setStyle(Paint.Style.FILL);
-		paint.setColor(Color.argb(170, 255, 255, 255));
-		canvas.drawRoundRect(rctf, rctf.height() * 0.2f, rctf.height() * 0.2f, paint);
-		paint.setStyle(Paint.Style.STROKE);
-		paint.setColor(Color.argb(170, 10, 10, 10));
-		canvas.drawRoundRect(rctf, rctf.height() * 0.2f, rctf.height() * 0.2f, paint);
-		paint.setStyle(Paint.Style.FILL);
-		float base = rctf.centerY() + rct2.height() / 2f;
-		canvas.drawText(title + ":", rctf.left + rctf.width() * 0.03f, base, paint);
-		msg = Integer.toString(value);
-		paint.getTextBounds(msg, 0, msg.length(), rct2);
-		canvas.drawText(msg, rctf.right - rctf.width() * 0.05f - rct2.width(), base, paint);
-		return rctf.height();
-	}
-
 	@Override
 	public void onDraw(Canvas canvas)
 	{
@@ -723,13 +695,13 @@ public class __GameSpider extends __GameLayout
 			paint.setStrokeWidth(Math.min(getWidth(), getHeight()) * 0.003f);
 			if (portrait)
 			{
-				DrawInfo(canvas, act.getString(R.string.score), score, plot_x + (int)(plot_height * 0.005f), plot_y + 15, false);
-				DrawInfo(canvas, act.getString(R.string.moves), moves, plot_x + plot_width, plot_y + 15, true);
+				DrawBox(canvas, R.string.score, "000", score, plot_x + (int)(plot_height * 0.005f), plot_y + 15, false);
+				DrawBox(canvas, R.string.moves, "000", moves, plot_x + plot_width, plot_y + 15, true);
 			} else
 			{
 				float left = RightPile().right + (int)(plot_height * 0.01f);
-				float h = DrawInfo(canvas, act.getString(R.string.score), score, left, RightPile().top + timer_height, false);
-				DrawInfo(canvas, act.getString(R.string.moves), moves, left, RightPile().top + timer_height + h + (int)(plot_width * 0.006f), false);
+				float h = DrawBox(canvas, R.string.score, "000", score, left, RightPile().top + timer_height, false);
+				DrawBox(canvas, R.string.moves, "000", moves, left, RightPile().top + timer_height + h + (int)(plot_width * 0.006f), false);
 			}
 
 			// The stock shows one back per deal left, fanned toward the columns' side.

@@ -1037,7 +1037,7 @@ public class __GameTriPeaks extends __GameLayout
 				@Override
 				public void run()
 				{
-					act.runOnUiThread(new Runnable() { public void run() {
+					act.runOnUiThread(new Runnable() { @Override public void run() {
 					time_game_start++;
 					timer_view.time = time_game_start;
 					
