@@ -139,13 +139,18 @@ public class _CardClass implements Animation.AnimationListener, Serializable {
 		if (gl == null)
 			return;
 
-		// Both overlays are removed, also the one a flip left hidden. One still animating is
+		// Both overlays are removed, also the one a flip left hidden. An overlay whose animation
+		// has ended loses it first, so the layer does not draw it again; one still animating is
 		// drawn by the layer until its animation ends.
 		if (backCards != null) {
+			if (backCards.getAnimation() != null && backCards.getAnimation().hasEnded())
+				backCards.clearAnimation();
 			gl.removeView(backCards);
 			backCards = null;
 		}
 		if (frontCards != null) {
+			if (frontCards.getAnimation() != null && frontCards.getAnimation().hasEnded())
+				frontCards.clearAnimation();
 			gl.removeView(frontCards);
 			frontCards = null;
 		}

@@ -2,6 +2,8 @@ package com.bp.solitaire;
 
 import static org.junit.Assert.*;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.ListView;
@@ -10,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Klondike (tiles 0 and 1) driven through the grid, its touch handling, its menu and its dialog. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,10 +62,14 @@ public class KlondikeTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void tilesDealDrawOneOrThreeAndRestore() throws Exception {
         GameActivity act = Start.launch();
         __GameSolitaire g = (__GameSolitaire) Play.open(act, 0);
         assertDealt(g);
+        Bitmap screen = Start.screenshot(act, "klondike.png");    // a face-up top is light there, a back dark red
+        _SerRect top = plot(g, 0).get(0).cardRect;
+        assertTrue(Color.green(screen.getPixel(top.left + top.width() / 10, (top.top + top.bottom) / 2)) > 200);
         tapStock(g);
         assertEquals(23, __GameSolitaire.getCardsPack(g).size());
         assertEquals(1, g.moves);
