@@ -34,7 +34,7 @@ class InterstitialLoadCallback extends o3.b_2 {
         GameActivity.setInterstitialAd(this.activity, ad);
         // The callback is attached to the ad that was just stored.
         o3.a_2 storedAd = GameActivity.getInterstitialAd(this.activity);
-        InterstitialLoadCallback$1 callback = new InterstitialLoadCallback$1(this);
+        InterstitialContentCallback callback = new InterstitialContentCallback(this);
         vj interstitial = (vj) storedAd;
         // Attach the full-screen content callback through the ad's remote interface
         try {

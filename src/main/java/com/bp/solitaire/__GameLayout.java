@@ -357,7 +357,7 @@ public class __GameLayout extends RelativeLayout {
 		builder.runner = new LoadPlayerScoreCall(leaderboardID);
 		builder.methodKey = 6633;
 		PendingTask task = leaderboardsClient.doCall(0, builder.build());
-		task.addListener(new __GameLayout$1(this, leaderboardID));
+		task.addListener(new GameLayoutRankListener(this, leaderboardID));
 	}
 
 	CardList GetListFromUID(ArrayList<CardList> piles, UUID id) {
@@ -393,7 +393,7 @@ public class __GameLayout extends RelativeLayout {
 			builder.runner = new LoadPlayerScoreCall(leaderboardID);
 			builder.methodKey = 6633;
 			PendingTask task = leaderboardsClient.doCall(0, builder.build());
-			task.addListener(new __GameLayout$22(this, scoreIncrement, leaderboardID));
+			task.addListener(new GameLayoutScoreIncrementListener(this, scoreIncrement, leaderboardID));
 
 		} catch (Throwable ex) {
 		}
@@ -536,7 +536,7 @@ public class __GameLayout extends RelativeLayout {
 		// runs here and is cleared. Otherwise it stays in GameActivity.execCode.
 		if (position == setup_menu.size() - 1) {
 			menu.removeSubMenu();
-			GameActivity.execCode = new __GameLayout$23(this);
+			GameActivity.execCode = new GameLayoutCardSetupExec(this);
 			boolean ret = act.ShowInterstitial(2, false);
 			if (!ret) {
 				GameActivity.execCode.exec();
@@ -576,7 +576,7 @@ public class __GameLayout extends RelativeLayout {
 
 		_Button backbutton = new _Button(act);
 		backbutton.setText("s");
-		backbutton.setOnClickListener(new __GameLayout$15(this, this));
+		backbutton.setOnClickListener(new GameLayoutCardSetupCloseListener(this, this));
 		{
 			RelativeLayout.LayoutParams backbuttonParams = new RelativeLayout.LayoutParams(marginToolbar, marginToolbar);
 			backbuttonParams.addRule(ALIGN_PARENT_RIGHT, -1);
@@ -611,7 +611,7 @@ public class __GameLayout extends RelativeLayout {
 			arr.add("");
 		}
 		listDecks.setAdapter(new CardListAdapter(act, 0, arr, 0));
-		listDecks.setOnItemClickListener(new __GameLayout$16(this, listDecks));
+		listDecks.setOnItemClickListener(new GameLayoutCardSymbolListener(this, listDecks));
 		{
 			RelativeLayout.LayoutParams listDecksParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 			// Each view is stacked BELOW the previous id, so setId must come before the next
@@ -644,7 +644,7 @@ public class __GameLayout extends RelativeLayout {
 			arr1.add("");
 		}
 		list_deckbacks.setAdapter(new CardListAdapter(act, 0, arr1, 1));
-		list_deckbacks.setOnItemClickListener(new __GameLayout$17(this, list_deckbacks));
+		list_deckbacks.setOnItemClickListener(new GameLayoutCardBackListener(this, list_deckbacks));
 		{
 			RelativeLayout.LayoutParams list_deckbacksParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 			list_deckbacksParams.addRule(BELOW, deckbacks_txt1.getId());
@@ -655,7 +655,7 @@ public class __GameLayout extends RelativeLayout {
 
 		card_menu = new _CardListView(act, 6, 1);
 		card_menu.setId(R.id.card_preview_dialog);
-		card_menu.setOnClickListener(new __GameLayout$18(this, card_menu, list_deckbacks));
+		card_menu.setOnClickListener(new GameLayoutDefaultBackListener(this, card_menu, list_deckbacks));
 		// Preview size follows the longer screen side: 6% for the width and 1.35 times that for
 		// the height. A 1920 side gives 115 by 155.
 		int crdWidth = (int) (Math.max(act._BE.ScreenHeight, act._BE.ScreenWidth) * 0.06f);
@@ -675,7 +675,7 @@ public class __GameLayout extends RelativeLayout {
 		_Button deckmenu = new _Button(act);
 		deckmenu.setId(R.id.deckmenu);
 		deckmenu.setText("u");
-		deckmenu.setOnClickListener(new __GameLayout$19(this, card_menu));
+		deckmenu.setOnClickListener(new GameLayoutGalleryPickListener(this, card_menu));
 		{
 			RelativeLayout.LayoutParams deckmenuParams = new RelativeLayout.LayoutParams(deckmenu_width, deckmenu_width);
 			deckmenuParams.addRule(RIGHT_OF, card_menu.getId());
@@ -706,7 +706,7 @@ public class __GameLayout extends RelativeLayout {
 			arr2.add("");
 		}
 		list_cardfaces.setAdapter(new CardListAdapter(act, 0, arr2, 2));
-		list_cardfaces.setOnItemClickListener(new __GameLayout$20(this, list_cardfaces));
+		list_cardfaces.setOnItemClickListener(new GameLayoutCardShaderListener(this, list_cardfaces));
 		{
 			RelativeLayout.LayoutParams list_cardfacesParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 			list_cardfacesParams.addRule(BELOW, backsfaces_txt2.getId());
@@ -740,7 +740,7 @@ public class __GameLayout extends RelativeLayout {
 
 		addView(txtmsg, msgparams);
 
-		postDelayed(new __GameLayout$2(this, txtmsg), 3000);
+		postDelayed(new GameLayoutFastMessageRemover(this, txtmsg), 3000);
 	}
 
 	/**
@@ -756,7 +756,7 @@ public class __GameLayout extends RelativeLayout {
 		builder.runner = new LeaderboardIntentCall(ID, 2);
 		builder.methodKey = 6631;
 		PendingTask task = client.doCall(0, builder.build());
-		task.addListenerOn(CallbackExecutors.DEFAULT, new __GameLayout$21(this));
+		task.addListenerOn(CallbackExecutors.DEFAULT, new GameLayoutLeaderboardIntentListener(this));
 	}
 
 	/**
@@ -776,7 +776,7 @@ public class __GameLayout extends RelativeLayout {
 		list.add(act.getString(R.string.description) + " >>");
 		list.add(act.getString(R.string.description) + " >>");
 
-		listView.setAdapter(new __GameLayout$6(this, act, R.layout.card_menu_txt, list, TXTs, finalMainPanelWidth, list));
+		listView.setAdapter(new GameLayoutNewChallengeAdapter(this, act, R.layout.card_menu_txt, list, TXTs, finalMainPanelWidth, list));
 		listView.setDivider(new ColorDrawable(act._BE.BorderColor));
 		listView.setDividerHeight(1);
 		listView.setOnItemClickListener(new GameLayoutDateItemListener(this, dialog, this, CHALLENGEDDMMYY));
@@ -854,15 +854,15 @@ public class __GameLayout extends RelativeLayout {
 		CHALLENGEDDMMYY[2] = c.get(Calendar.YEAR);
 		final int datecell_height = (int) (finalMainPanelWidth * 0.1f);
 
-		final MonthAdapter mAdapter = new __GameLayout$10(this, act, CHALLENGEDDMMYY[1], CHALLENGEDDMMYY[2], myMetrics, datecell_height);
+		final MonthAdapter mAdapter = new GameLayoutMonthAdapter(this, act, CHALLENGEDDMMYY[1], CHALLENGEDDMMYY[2], myMetrics, datecell_height);
 		final ListView dailayChallenge = new ListView(act);
-		final __GameLayout$11 list_month = new __GameLayout$11(this, act, new Paint(), myMetrics, mAdapter);
+		final GameLayoutMonthGrid list_month = new GameLayoutMonthGrid(this, act, new Paint(), myMetrics, mAdapter);
 
 		list_month.setId(R.id.card_categories);
 		list_month.setNumColumns(7);
 		list_month.setBackgroundColor(0);
 		list_month.setAdapter(mAdapter);
-		list_month.setOnItemClickListener(new __GameLayout$12(this, mAdapter, list_month, dailayChallenge));
+		list_month.setOnItemClickListener(new GameLayoutDayClickListener(this, mAdapter, list_month, dailayChallenge));
 
 		{
 			// six rows of date cells below the title row
@@ -903,7 +903,7 @@ public class __GameLayout extends RelativeLayout {
 		_Button prevbutton = new _Button(act);
 		prevbutton.setText("<");
 		prevbutton.setId(R.id.draw);
-		prevbutton.setOnClickListener(new __GameLayout$13(this, mAdapter, list_month, tip_calendar_txt, month_name));
+		prevbutton.setOnClickListener(new GameLayoutPrevMonthListener(this, mAdapter, list_month, tip_calendar_txt, month_name));
 		{
 			RelativeLayout.LayoutParams prevbuttonParams = new RelativeLayout.LayoutParams(finalMainPanelWidth / 9, finalMainPanelWidth / 9);
 			prevbuttonParams.addRule(BELOW, list_month.getId());
@@ -913,7 +913,7 @@ public class __GameLayout extends RelativeLayout {
 
 		_Button nextbutton = new _Button(act);
 		nextbutton.setText(">");
-		nextbutton.setOnClickListener(new __GameLayout$14(this, mAdapter, list_month, tip_calendar_txt, month_name));
+		nextbutton.setOnClickListener(new GameLayoutNextMonthListener(this, mAdapter, list_month, tip_calendar_txt, month_name));
 		{
 			RelativeLayout.LayoutParams nextbuttonParams = new RelativeLayout.LayoutParams(finalMainPanelWidth / 9, finalMainPanelWidth / 9);
 			nextbuttonParams.addRule(ALIGN_PARENT_RIGHT, -1);
@@ -968,7 +968,7 @@ public class __GameLayout extends RelativeLayout {
 
 		_Button backbutton = new _Button(act);
 		backbutton.setText("s");
-		backbutton.setOnClickListener(new __GameLayout$3(this, this));
+		backbutton.setOnClickListener(new GameLayoutOverlayCloseListener(this, this));
 		{
 			RelativeLayout.LayoutParams backbuttonParams = new RelativeLayout.LayoutParams(finalMainPanelWidth / 6, finalMainPanelWidth / 6);
 			backbuttonParams.addRule(ALIGN_PARENT_RIGHT, -1);
@@ -1162,7 +1162,7 @@ public class __GameLayout extends RelativeLayout {
 		_Button likebtn = new _Button(act);
 		likebtn.setId(R.id.likemanager);
 		likebtn.setText("s");
-		likebtn.setOnClickListener(new __GameLayout$4(this, this));
+		likebtn.setOnClickListener(new GameLayoutOverlayCloseListener(this, this));
 		RelativeLayout.LayoutParams likeParams = new RelativeLayout.LayoutParams(finalMainPanelWidth / 6, finalMainPanelWidth / 6);
 		likeParams.addRule(ALIGN_PARENT_RIGHT, -1);
 		likeParams.addRule(ALIGN_PARENT_BOTTOM, -1);
@@ -1171,7 +1171,7 @@ public class __GameLayout extends RelativeLayout {
 
 		_Button sharebtn = new _Button(act);
 		sharebtn.setText("v");
-		sharebtn.setOnClickListener(new __GameLayout$5(this));
+		sharebtn.setOnClickListener(new GameLayoutResetStatsListener(this));
 		{
 			RelativeLayout.LayoutParams sharebtnParams = new RelativeLayout.LayoutParams(finalMainPanelWidth / 6, finalMainPanelWidth / 6);
 			// Placed left of likebtn, so likebtn needs its id before this rule is added.

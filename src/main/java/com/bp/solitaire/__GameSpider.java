@@ -283,7 +283,7 @@ public class __GameSpider extends __GameLayout
 		if (cards_pack.rct.contains(x, y) && cards_pack.size() > 0)
 		{
 			clickable = false;
-			postDelayed(new ClickEnableAltRunnable(this), 300);
+			postDelayed(new ClickEnableRunnable(this), 300);
 			for (int k = 0; k < cards_plot.size(); k++)
 			{
 				if (((CardList)cards_plot.get(k)).size() == 0)

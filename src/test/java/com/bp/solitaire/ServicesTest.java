@@ -142,7 +142,7 @@ public class ServicesTest {
         Play.open(act, 8);
         ((_InGameMenu) act.findViewById(R.id.Menu)).SubMenuClick(6);
         assertNull(act.findViewById(R.id.GameMenu));
-        InterstitialLoadCallback$1 ad = new InterstitialLoadCallback$1(loads);
+        InterstitialContentCallback ad = new InterstitialContentCallback(loads);
         ad.onAdShowedFullScreenContent();
         ad.onAdDismissedFullScreenContent();
         assertNotNull(act.findViewById(R.id.GameMenu));

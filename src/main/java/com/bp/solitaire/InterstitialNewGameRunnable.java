@@ -1,9 +1,9 @@
 package com.bp.solitaire;
 
-class InterstitialLoadCallback$1$1 implements Runnable {
-    final InterstitialLoadCallback$1 adCallback;
+class InterstitialNewGameRunnable implements Runnable {
+    final InterstitialContentCallback adCallback;
 
-    public InterstitialLoadCallback$1$1(InterstitialLoadCallback$1 callback) { this.adCallback = callback; }
+    public InterstitialNewGameRunnable(InterstitialContentCallback callback) { this.adCallback = callback; }
 
     @Override // java.lang.Runnable
     public void run() {

@@ -3,11 +3,11 @@ package com.bp.solitaire;
 /**
  * Holds a boolean flag for one activity. The flag starts false.
  */
-public class GameActivity$_dump
+public class GameActivityFlag
 {
 	final GameActivity activity;
 	public boolean value;
-	public GameActivity$_dump(final GameActivity activity) {
+	public GameActivityFlag(final GameActivity activity) {
 		super();
 		this.activity = activity;
         this.value = false;

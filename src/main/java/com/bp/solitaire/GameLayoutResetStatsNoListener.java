@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 /**
  * Cancel action: only dismisses the dialog, leaving statistics untouched.
  */
-class __GameLayout$5$2 implements DialogInterface.OnClickListener
+class GameLayoutResetStatsNoListener implements DialogInterface.OnClickListener
 {
-    final __GameLayout$5 this$1;
+    final GameLayoutResetStatsListener listener;
 
     @Override
     public void onClick(DialogInterface dialoginterface, int i)
@@ -15,8 +15,8 @@ class __GameLayout$5$2 implements DialogInterface.OnClickListener
         dialoginterface.dismiss();
     }
 
-    public __GameLayout$5$2(__GameLayout$5 listener)
+    public GameLayoutResetStatsNoListener(GameLayoutResetStatsListener listener)
     {
-        this$1 = listener;
+        this.listener = listener;
     }
 }

@@ -3,10 +3,10 @@ package com.bp.solitaire;
 /**
  * When run, sets clickable so the game accepts clicks again.
  */
-class __GameFortyThievesEnableClick1 implements Runnable {
+class __GameFortyThievesEnableClick implements Runnable {
 
 		final private __GameFortyThieves thieves;
-		public __GameFortyThievesEnableClick1(__GameFortyThieves thiev) {
+		public __GameFortyThievesEnableClick(__GameFortyThieves thiev) {
 			thieves=thiev;
 		}
 

@@ -14,15 +14,15 @@ import java.util.List;
 /**
  * Row adapter for challenge options. data and labels must both hold an entry for every row index.
  */
-class __GameLayout$6 extends ArrayAdapter
+class GameLayoutNewChallengeAdapter extends ArrayAdapter
 {
-    final __GameLayout this$0;
-    final int val$data[];
-    final int val$width;
-    final ArrayList val$labels;
+    final __GameLayout outer;
+    final int data[];
+    final int width;
+    final ArrayList labels;
 
     @Override
-    public View getView(int i, View view, ViewGroup viewgroup)
+    public View getView(int position, View view, ViewGroup viewgroup)
     {
         // Inflates only when no recycled view is passed in, so every field below is set again on
         // each call.
@@ -33,50 +33,50 @@ class __GameLayout$6 extends ArrayAdapter
         TextView titleText = (TextView)view.findViewById(2131296405);
         titleText.setTypeface(_BitmapEngine.intfont);
         // Alpha 160 of 255 fades rows with a non-zero data entry; zero keeps the full text colour.
-        if (val$data[i] == 0)
+        if (data[position] == 0)
         {
-            titleText.setTextColor(this$0.act._BE.TextColor);
+            titleText.setTextColor(outer.act._BE.TextColor);
         } else
         {
-            titleText.setTextColor(Color.argb(160, Color.red(this$0.act._BE.TextColor), Color.green(this$0.act._BE.TextColor), Color.blue(this$0.act._BE.TextColor)));
+            titleText.setTextColor(Color.argb(160, Color.red(outer.act._BE.TextColor), Color.green(outer.act._BE.TextColor), Color.blue(outer.act._BE.TextColor)));
         }
         // Sizes follow the given width: width 1000 gives cell 230, title 69 px, info 55.2 px and a
         // minimum row height of 172.
-        int cellSize = (int)((float)val$width * 0.23F);
-        titleText.setText((CharSequence)val$labels.get(i));
+        int cellSize = (int)((float)width * 0.23F);
+        titleText.setText((CharSequence)labels.get(position));
         titleText.setTextSize(0, (float)cellSize * 0.3F);
         TextView infoText = (TextView)view.findViewById(2131296425);
         infoText.setTypeface(_BitmapEngine.intfont);
         infoText.setMinHeight(0);
         infoText.setMinimumHeight(0);
-        if (val$data[i] == 0)
+        if (data[position] == 0)
         {
-            infoText.setTextColor(this$0.act._BE.TextColor);
+            infoText.setTextColor(outer.act._BE.TextColor);
         } else
         {
-            infoText.setTextColor(Color.argb(160, Color.red(this$0.act._BE.TextColor), Color.green(this$0.act._BE.TextColor), Color.blue(this$0.act._BE.TextColor)));
+            infoText.setTextColor(Color.argb(160, Color.red(outer.act._BE.TextColor), Color.green(outer.act._BE.TextColor), Color.blue(outer.act._BE.TextColor)));
         }
         // Default info text. Rows 1 and 2 replace it, and row 2 adds the challenge time text.
-        infoText.setText(this$0.act.getString(2131689621));
-        if (i == 1)
+        infoText.setText(outer.act.getString(2131689621));
+        if (position == 1)
         {
-            infoText.setText(this$0.act.getString(2131689617));
+            infoText.setText(outer.act.getString(2131689617));
         }
-        if (i == 2)
+        if (position == 2)
         {
-            infoText.setText((new StringBuilder()).append(this$0.act.getString(2131689630)).append(" ").append(this$0.GetTXTFromtime(this$0.Challenge_time)).toString());
+            infoText.setText((new StringBuilder()).append(outer.act.getString(2131689630)).append(" ").append(outer.GetTXTFromtime(outer.Challenge_time)).toString());
         }
         infoText.setTextSize(0, 0.24F * (float)cellSize);
         view.setMinimumHeight((int)((float)cellSize * 0.75F));
         return view;
     }
 
-    public __GameLayout$6(__GameLayout __gamelayout, Context context, int i, List list, int ai[], int j, ArrayList arraylist)
+    public GameLayoutNewChallengeAdapter(__GameLayout __gamelayout, Context context, int resource, List list, int[] rowData, int panelWidth, ArrayList arraylist)
     {
-        super(context, i, list);
-        this$0 = __gamelayout;
-        val$data = ai;
-        val$width = j;
-        val$labels = arraylist;
+        super(context, resource, list);
+        outer = __gamelayout;
+        data = rowData;
+        width = panelWidth;
+        labels = arraylist;
     }
 }

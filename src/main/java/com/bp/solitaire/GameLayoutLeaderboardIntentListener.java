@@ -8,15 +8,15 @@ import q6.e_2;
  * Launches the intent delivered on success with request code 0. Any launch exception is caught, so
  * a failed launch does nothing.
  */
-class __GameLayout$21 implements e_2
+class GameLayoutLeaderboardIntentListener implements e_2
 {
-    final __GameLayout this$0;
+    final __GameLayout outer;
 
     public void onSuccess(Intent intent)
     {
         try
         {
-            this$0.act.startActivityIfNeeded(intent, 0);
+            outer.act.startActivityIfNeeded(intent, 0);
         }
         catch (Exception e)
         {
@@ -29,8 +29,8 @@ class __GameLayout$21 implements e_2
         onSuccess((Intent)obj);
     }
 
-    public __GameLayout$21(__GameLayout __gamelayout)
+    public GameLayoutLeaderboardIntentListener(__GameLayout __gamelayout)
     {
-        this$0 = __gamelayout;
+        outer = __gamelayout;
     }
 }

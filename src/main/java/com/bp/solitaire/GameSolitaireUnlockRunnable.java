@@ -1,10 +1,11 @@
 package com.bp.solitaire;
 
-class GameSolitaireUnlockRunnableC implements Runnable {
+// Runnable que libera os cliques (clickable = true)
+class GameSolitaireUnlockRunnable implements Runnable {
 
     final __GameSolitaire outer;
 
-    public GameSolitaireUnlockRunnableC(__GameSolitaire outer) {
+    public GameSolitaireUnlockRunnable(__GameSolitaire outer) {
         this.outer = outer;
     }
 

@@ -11,12 +11,12 @@ import android.widget.GridView;
 /**
  * Grid that draws a faint line under every day cell and a rectangle over the clicked day.
  */
-class __GameLayout$11 extends GridView
+class GameLayoutMonthGrid extends GridView
 {
-    final __GameLayout this$0;
-    final Paint val$paint;
-    final DisplayMetrics val$metrics;
-    final MonthAdapter val$adapter;
+    final __GameLayout outer;
+    final Paint paint;
+    final DisplayMetrics metrics;
+    final MonthAdapter adapter;
 
     @Override
     public void dispatchDraw(Canvas canvas)
@@ -31,14 +31,14 @@ class __GameLayout$11 extends GridView
             int top = view.getTop();
             // Alpha 80 of 255 keeps the theme text colour faint; the stroke is half a density
             // pixel, e.g. round(3.0 * 0.5) = 2 px at density 3.
-            val$paint.setColor(Color.argb(80, Color.red(this$0.act._BE.TextColor), Color.green(this$0.act._BE.TextColor), Color.blue(this$0.act._BE.TextColor)));
-            val$paint.setStrokeWidth(Math.round(val$metrics.density * 0.5F));
+            paint.setColor(Color.argb(80, Color.red(outer.act._BE.TextColor), Color.green(outer.act._BE.TextColor), Color.blue(outer.act._BE.TextColor)));
+            paint.setStrokeWidth(Math.round(metrics.density * 0.5F));
             float leftX = left;
             float bottomY = bottom;
             float rightX = right;
-            canvas.drawLine(leftX, bottomY, rightX, bottomY, val$paint);
-            if (val$adapter.clickedday == i) {
-                canvas.drawRect(leftX, top, rightX, bottomY, val$paint);
+            canvas.drawLine(leftX, bottomY, rightX, bottomY, paint);
+            if (adapter.clickedday == i) {
+                canvas.drawRect(leftX, top, rightX, bottomY, paint);
             }
         }
 
@@ -46,12 +46,12 @@ class __GameLayout$11 extends GridView
         super.dispatchDraw(canvas);
     }
 
-    public __GameLayout$11(__GameLayout __gamelayout, Context context, Paint paint1, DisplayMetrics displaymetrics, MonthAdapter monthadapter)
+    public GameLayoutMonthGrid(__GameLayout __gamelayout, Context context, Paint paint1, DisplayMetrics displaymetrics, MonthAdapter monthadapter)
     {
         super(context);
-        this$0 = __gamelayout;
-        val$paint = paint1;
-        val$metrics = displaymetrics;
-        val$adapter = monthadapter;
+        outer = __gamelayout;
+        paint = paint1;
+        metrics = displaymetrics;
+        adapter = monthadapter;
     }
 }

@@ -8,10 +8,10 @@ import b3.k_2;
 /**
  * Full-screen callback that is attached to each interstitial once it has loaded.
  */
-class InterstitialLoadCallback$1 extends k_2 {
+class InterstitialContentCallback extends k_2 {
     final InterstitialLoadCallback adListener;
 
-    public InterstitialLoadCallback$1(InterstitialLoadCallback loadCallback) { this.adListener = loadCallback; }
+    public InterstitialContentCallback(InterstitialLoadCallback loadCallback) { this.adListener = loadCallback; }
 
     @Override // b3.k_2
     public void onAdClicked() {
@@ -26,7 +26,7 @@ class InterstitialLoadCallback$1 extends k_2 {
         try {
             if (this.adListener.activity.newgame_after_interstitial) {
                 // Runs 100 ms later on the handler of the current thread's looper.
-                new Handler().postDelayed(new InterstitialLoadCallback$1$1(this), 100L);
+                new Handler().postDelayed(new InterstitialNewGameRunnable(this), 100L);
             }
             if (GameActivity.execCode != null) {
                 GameActivity.execCode.exec();
@@ -34,7 +34,7 @@ class InterstitialLoadCallback$1 extends k_2 {
                 // stays set.
                 GameActivity.execCode = null;
             }
-            new Handler().postDelayed(new InterstitialLoadCallback$1$2(this), 500L);
+            new Handler().postDelayed(new InterstitialClickTipRunnable(this), 500L);
         } catch (Exception | NoClassDefFoundError ignored) {
         }
     }

@@ -1,0 +1,34 @@
+package com.bp.solitaire;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens the system image picker for images only; the result comes back with request code 666.
+ */
+class GameLayoutGalleryPickListener implements View.OnClickListener
+{
+    final __GameLayout outer;
+    final _CardListView cardListView;
+
+    @Override
+    public void onClick(View view)
+    {
+        outer.act.play_sound_btn();
+        outer.act.M_Gallery_Allow = outer.act.CheckForGalleryPermision();
+        // Without gallery permission the tap only plays the button sound.
+        if (outer.act.M_Gallery_Allow)
+        {
+            Intent intent = new Intent("android.intent.action.PICK");
+            intent.setType("image/*");
+            outer.act.clv = cardListView;
+            outer.act.startActivityIfNeeded(intent, 666);
+        }
+    }
+
+    public GameLayoutGalleryPickListener(__GameLayout __gamelayout, _CardListView _pcardlistview)
+    {
+        outer = __gamelayout;
+        cardListView = _pcardlistview;
+    }
+}
