@@ -18,8 +18,6 @@ class GalleryPermissionYesListener implements DialogInterface.OnClickListener {
       // Closes first, then passes the list as an array; every element must be a String or toArray
       // throws.
       dialog.dismiss();
-      GameActivity activity = this.gameActivity;
-      List permissions = this.permissionsNeeded;
-      android.support.v4.media.b_2.x(activity, (String[])permissions.toArray(new String[permissions.size()]));
+      android.support.v4.media.b_2.x(gameActivity, (String[])permissionsNeeded.toArray(new String[permissionsNeeded.size()]));
    }
 }

@@ -23,12 +23,10 @@ class GameLayoutScoreIncrementListener implements c_2
             if (((l5.a_2)completeresult.g()).a != null)
             {
                 long total = ((s5.a_2) ((l5.a_2)completeresult.g()).a).m0() + matchScoreOnline;
-                GameActivity act = outer.act;
-                l5.d_2.a(act, r_2.f(act)).e(leaderboard, total);
+                l5.d_2.a(outer.act, r_2.f(outer.act)).e(leaderboard, total);
             } else
             {
-                GameActivity act = outer.act;
-                l5.d_2.a(act, r_2.f(act)).e(leaderboard, matchScoreOnline);
+                l5.d_2.a(outer.act, r_2.f(outer.act)).e(leaderboard, matchScoreOnline);
             }
         }
     }

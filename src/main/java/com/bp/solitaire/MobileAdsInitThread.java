@@ -58,11 +58,10 @@ class MobileAdsInitThread extends Thread {
          @Override
          public void onInitializationComplete(h3.b_2 initializationStatus) {
             Map adapters = initializationStatus.b();
-            GameActivity activity = gameActivity;
             // Set before the banner check, so AdsReady is already true when the banner request
             // below is made.
-            activity.AdsReady = Boolean.TRUE;
-            if (GameActivity.getAdView(activity) != null) {
+            gameActivity.AdsReady = Boolean.TRUE;
+            if (GameActivity.getAdView(gameActivity) != null) {
                j_2 adView = GameActivity.getAdView(gameActivity);
                l_2 requestBuilder = new l_2(6);
                adView.b(new f_2(requestBuilder));

@@ -88,9 +88,9 @@ public class _DragCards extends View {
 
         RelativeLayout.LayoutParams params2;
         if (_cards.rct.height() > 0)
-            params2 = new RelativeLayout.LayoutParams((int) ((float)_cards.rct.width() + (float)_width * 0.15f), (_cards.rct.height() + (int)((float)_width * 0.15f)));
+            params2 = new RelativeLayout.LayoutParams((int) (_cards.rct.width() + _width * 0.15f), (_cards.rct.height() + (int)(_width * 0.15f)));
         else
-            params2 = new RelativeLayout.LayoutParams((int) ((float)_width + (float)_width * 0.15f), ((int)(_height + (int)((float)_width * 0.15f))));
+            params2 = new RelativeLayout.LayoutParams((int) (_width + _width * 0.15f), (_height + (int)(_width * 0.15f)));
 
         // get(0) requires a non-empty list. The margins put the card, drawn 10% in, exactly at
         // cardX/cardY. Otherwise the margins stay 0.
@@ -115,8 +115,8 @@ public class _DragCards extends View {
 
                 // Cards are stacked _heightoffset apart. At width 100 the first card spans 10..122
                 // across.
-                rct.set((int) ((float)_width * 0.1f), _heightoffset * i + (int) ((float)_width * 0.1f),
-                        _width + (int) ((float)_width * 0.1f) + (int) ((float)_width * 0.012f), _heightoffset * i + (int) ((float)_width * 0.1f) + _height + (int) ((float)_width * 0.012f));
+                rct.set((int) (_width * 0.1f), _heightoffset * i + (int) (_width * 0.1f),
+                        _width + (int) (_width * 0.1f) + (int) (_width * 0.012f), _heightoffset * i + (int) (_width * 0.1f) + _height + (int) (_width * 0.012f));
                 // The angle is zeroed only while drawing, so the dragged card is drawn upright and
                 // its stored angle is kept.
                 int oldangle = _cards.get(i).angle;
@@ -127,7 +127,7 @@ public class _DragCards extends View {
         }
         else{
             // The back card's height is fixed at 1.35 × width, whatever _height is.
-            rct.set((int)((float)_width * 0.1f), (int)((float)_width * 0.1f), (int)((float)_width + (float)_width * 0.1f), (int)((float)_width * 1.35f) + (int)((float)_width * 0.1f));
+            rct.set((int)(_width * 0.1f), (int)(_width * 0.1f), (int)(_width + _width * 0.1f), (int)(_width * 1.35f) + (int)(_width * 0.1f));
             int oldangle = _cards.get(0).angle;
             _cards.get(0).angle = 0;
             _act._BE.DrawCardBack(canvas, rct, _cards.get(0), withShadow);

@@ -939,7 +939,7 @@ public class __GameLayout extends RelativeLayout {
 
 		dailayChallenge.setAdapter(new ArrayAdapter<String>(act, R.layout.rules_txt, CHALLENGE));
 		{
-			RelativeLayout.LayoutParams dailayChallengeParams = new RelativeLayout.LayoutParams((int) ((float) finalMainPanelWidth * 0.6f), RelativeLayout.LayoutParams.WRAP_CONTENT);
+			RelativeLayout.LayoutParams dailayChallengeParams = new RelativeLayout.LayoutParams((int) (finalMainPanelWidth * 0.6f), RelativeLayout.LayoutParams.WRAP_CONTENT);
 			dailayChallengeParams.addRule(BELOW, prevbutton.getId());
 			dailayChallengeParams.setMargins(finalMainPanelWidth / 9, 0, finalMainPanelWidth / 8, 0);
 			Bl.addView(dailayChallenge, dailayChallengeParams);
