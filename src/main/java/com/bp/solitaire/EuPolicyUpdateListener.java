@@ -15,7 +15,7 @@ class EuPolicyUpdateListener implements DialogInterface.OnClickListener {
    public void onClick(DialogInterface dialog, int which) {
       // Opens the policy page in a browser; if no app can handle it, the exception is swallowed.
       try {
-         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("http://policy-site.example/Policy.html"));
+         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://policy-site.example/Policy.html"));
          this.gameActivity.startActivity(intent);
       } catch (Exception e) {
       }

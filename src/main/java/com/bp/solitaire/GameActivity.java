@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -1173,7 +1174,7 @@ public class GameActivity extends o_2  {
         }
         if (findViewById(R.id.MainGraphicsView) != null) ((_BackgroundLayout)findViewById(R.id.MainGraphicsView)).ReSetOrientation();
         if (findViewById(R.id.MainGraphicsView) != null) ((_BackgroundLayout)findViewById(R.id.MainGraphicsView)).ReSetOrientation();
-        if (findViewById(2131296385) != null) ((_GameMenu)findViewById(2131296385)).ResetPosition() ;
+        if (findViewById(R.id.GameMenu) != null) ((_GameMenu)findViewById(R.id.GameMenu)).ResetPosition() ;
     }
 
     public void StartGame(int game_index, int cards_mode)
@@ -1182,8 +1183,8 @@ public class GameActivity extends o_2  {
         // shown and the menu is marked as not started.
         if (game_index > 0 && !canShowPersonalizedAds())
         {
-            ShowDialog(getString(2131689595), 2, new StartGameConsentYesListener(this), new StartGameConsentNoListener(this));
-            if (findViewById(2131296385) != null) ((_GameMenu)findViewById(2131296385)).gameisstarted = false;
+            ShowDialog(getString(R.string.consent_msg), 2, new StartGameConsentYesListener(this), new StartGameConsentNoListener(this));
+            if (findViewById(R.id.GameMenu) != null) ((_GameMenu)findViewById(R.id.GameMenu)).gameisstarted = false;
             return;
         }
 
@@ -1405,10 +1406,10 @@ public class GameActivity extends o_2  {
         {
             // Saved mode 0 maps to full sensor (10), 1 to sensor landscape (6) and 2 to sensor
             // portrait (7). Other values leave the orientation as it is.
-            case 0:  this.setRequestedOrientation(10);break;
+            case 0:  this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);break;
             case 1:
-                this.setRequestedOrientation(6);break;
-            case 2:  this.setRequestedOrientation(7);break;
+                this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);break;
+            case 2:  this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);break;
             default:
         }
     }

@@ -31,17 +31,17 @@ class GameLayoutDayClickListener implements AdapterView.OnItemClickListener
             _CalendarTextView calendarview = (_CalendarTextView)view;
             if (calendarview.data[0] != 0 && calendarview.data[1] != 0 && calendarview.data[2] != 0)
             {
-                list.add(outer.act.getString(2131689593));
+                list.add(outer.act.getString(R.string.already_played));
             } else
             {
-                list.add(outer.act.getString(2131689594));
+                list.add(outer.act.getString(R.string.new_challenge));
             }
             // data must hold at least four entries; indexes 0 to 3 each get one line.
-            list.add((new StringBuilder()).append(outer.act.getString(2131689634)).append(" : ").append(Integer.toString(calendarview.data[0])).toString());
-            list.add((new StringBuilder()).append(outer.act.getString(2131689583)).append(" : ").append(Integer.toString(calendarview.data[1])).toString());
-            list.add((new StringBuilder()).append(outer.act.getString(2131689635)).append(" ").append(outer.GetTXTFromtime(outer.Challenge_time)).append(" : ").append(Integer.toString(calendarview.data[2])).toString());
-            list.add((new StringBuilder()).append(outer.act.getString(2131689564)).append(" : ").append(Integer.toString(calendarview.data[3])).toString());
-            ArrayAdapter arrayadapter = new ArrayAdapter(outer.act, 2131492941, list);
+            list.add((new StringBuilder()).append(outer.act.getString(R.string.no_undohint_games)).append(" : ").append(Integer.toString(calendarview.data[0])).toString());
+            list.add((new StringBuilder()).append(outer.act.getString(R.string.undohint_games)).append(" : ").append(Integer.toString(calendarview.data[1])).toString());
+            list.add((new StringBuilder()).append(outer.act.getString(R.string.time_restriction)).append(" ").append(outer.GetTXTFromtime(outer.Challenge_time)).append(" : ").append(Integer.toString(calendarview.data[2])).toString());
+            list.add((new StringBuilder()).append(outer.act.getString(R.string.total_daily_points)).append(" : ").append(Integer.toString(calendarview.data[3])).toString());
+            ArrayAdapter arrayadapter = new ArrayAdapter(outer.act, R.layout.rules_txt, list);
             listView.setAdapter(arrayadapter);
             // This is the exact opposite of the heading test above: any zero among the first three
             // values opens the new challenge menu and an interstitial.

@@ -19,7 +19,7 @@ class GameLayoutGalleryPickListener implements View.OnClickListener
         // Without gallery permission the tap only plays the button sound.
         if (outer.act.M_Gallery_Allow)
         {
-            Intent intent = new Intent("android.intent.action.PICK");
+            Intent intent = new Intent(Intent.ACTION_PICK);
             intent.setType("image/*");
             outer.act.clv = cardListView;
             outer.act.startActivityIfNeeded(intent, 666);

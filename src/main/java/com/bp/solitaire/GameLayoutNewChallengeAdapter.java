@@ -2,6 +2,7 @@ package com.bp.solitaire;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,9 +29,9 @@ class GameLayoutNewChallengeAdapter extends ArrayAdapter
         // each call.
         if (view == null)
         {
-            view = ((LayoutInflater)getContext().getSystemService("layout_inflater")).inflate(2131492920, null);
+            view = ((LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.solitarelist_item, null);
         }
-        TextView titleText = (TextView)view.findViewById(2131296405);
+        TextView titleText = (TextView)view.findViewById(R.id.solitarelist_item_text);
         titleText.setTypeface(_BitmapEngine.intfont);
         // Alpha 160 of 255 fades rows with a non-zero data entry; zero keeps the full text colour.
         if (data[position] == 0)
@@ -42,10 +43,10 @@ class GameLayoutNewChallengeAdapter extends ArrayAdapter
         }
         // Sizes follow the given width: width 1000 gives cell 230, title 69 px, info 55.2 px and a
         // minimum row height of 172.
-        int cellSize = (int)((float)width * 0.23F);
+        int cellSize = (int)(width * 0.23F);
         titleText.setText((CharSequence)labels.get(position));
-        titleText.setTextSize(0, (float)cellSize * 0.3F);
-        TextView infoText = (TextView)view.findViewById(2131296425);
+        titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, cellSize * 0.3F);
+        TextView infoText = (TextView)view.findViewById(R.id.solitarelist_item_text2);
         infoText.setTypeface(_BitmapEngine.intfont);
         infoText.setMinHeight(0);
         infoText.setMinimumHeight(0);
@@ -57,17 +58,17 @@ class GameLayoutNewChallengeAdapter extends ArrayAdapter
             infoText.setTextColor(Color.argb(160, Color.red(outer.act._BE.TextColor), Color.green(outer.act._BE.TextColor), Color.blue(outer.act._BE.TextColor)));
         }
         // Default info text. Rows 1 and 2 replace it, and row 2 adds the challenge time text.
-        infoText.setText(outer.act.getString(2131689621));
+        infoText.setText(outer.act.getString(R.string.challenge_winnable));
         if (position == 1)
         {
-            infoText.setText(outer.act.getString(2131689617));
+            infoText.setText(outer.act.getString(R.string.challenge_no_undo));
         }
         if (position == 2)
         {
-            infoText.setText((new StringBuilder()).append(outer.act.getString(2131689630)).append(" ").append(outer.GetTXTFromtime(outer.Challenge_time)).toString());
+            infoText.setText((new StringBuilder()).append(outer.act.getString(R.string.challenge_time)).append(" ").append(outer.GetTXTFromtime(outer.Challenge_time)).toString());
         }
-        infoText.setTextSize(0, 0.24F * (float)cellSize);
-        view.setMinimumHeight((int)((float)cellSize * 0.75F));
+        infoText.setTextSize(TypedValue.COMPLEX_UNIT_PX, 0.24F * cellSize);
+        view.setMinimumHeight((int)(cellSize * 0.75F));
         return view;
     }
 

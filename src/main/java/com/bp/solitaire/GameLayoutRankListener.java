@@ -30,7 +30,7 @@ class GameLayoutRankListener implements c_2
                     // label text followed by " #3".
                     if (rank > -1L)
                     {
-                        ((_SetupClass) __GameLayout.getLeaderboardsMenu(layout).get(0)).title2 = (new StringBuilder()).append(layout.act.getString(2131689620)).append(" #").append(Long.toString(rank)).toString();
+                        ((_SetupClass) __GameLayout.getLeaderboardsMenu(layout).get(0)).title2 = (new StringBuilder()).append(layout.act.getString(R.string.rank)).append(" #").append(Long.toString(rank)).toString();
                     }
                 }
                 if (layout.ScoreLeaderBoard.equalsIgnoreCase(leaderboard))
@@ -38,7 +38,7 @@ class GameLayoutRankListener implements c_2
                     __GameLayout.setScoreLeaderBoardPos(layout, rank);
                     if (rank > -1L)
                     {
-                        ((_SetupClass) __GameLayout.getLeaderboardsMenu(layout).get(1)).title2 = (new StringBuilder()).append(layout.act.getString(2131689620)).append(" #").append(Long.toString(rank)).toString();
+                        ((_SetupClass) __GameLayout.getLeaderboardsMenu(layout).get(1)).title2 = (new StringBuilder()).append(layout.act.getString(R.string.rank)).append(" #").append(Long.toString(rank)).toString();
                     }
                 }
                 if (layout.RandomWinsLeaderBoard.equalsIgnoreCase(leaderboard))
@@ -46,7 +46,7 @@ class GameLayoutRankListener implements c_2
                     __GameLayout.setRandomWinsLeaderBoardPos(layout, rank);
                     if (rank > -1L)
                     {
-                        ((_SetupClass) __GameLayout.getLeaderboardsMenu(layout).get(2)).title2 = (new StringBuilder()).append(layout.act.getString(2131689620)).append(" #").append(Long.toString(rank)).toString();
+                        ((_SetupClass) __GameLayout.getLeaderboardsMenu(layout).get(2)).title2 = (new StringBuilder()).append(layout.act.getString(R.string.rank)).append(" #").append(Long.toString(rank)).toString();
                     }
                 }
             }

@@ -12,7 +12,7 @@ class GameLayoutResetStatsListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        outer.act.ShowDialog(outer.act.getString(2131689562), 2, new GameLayoutResetStatsYesListener(this), new GameLayoutResetStatsNoListener(this));
+        outer.act.ShowDialog(outer.act.getString(R.string.reset_stats_msg), 2, new GameLayoutResetStatsYesListener(this), new GameLayoutResetStatsNoListener(this));
     }
 
     public GameLayoutResetStatsListener(__GameLayout __gamelayout)

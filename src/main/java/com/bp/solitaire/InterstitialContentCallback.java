@@ -47,7 +47,7 @@ class InterstitialContentCallback extends k_2 {
     public void onAdShowedFullScreenContent() {
         // Drops the stored ad once it is shown, so it cannot be shown again.
         GameActivity.setInterstitialAd(this.adListener.activity, null);
-        if (this.adListener.activity.findViewById(2131296371) != null) {
+        if (this.adListener.activity.findViewById(R.id.mainlayout1) != null) {
             ((__GameLayout) this.adListener.activity.findViewById(R.id.mainlayout1)).frominter = true;
         }
     }

@@ -17,10 +17,10 @@ class SignOutCompleteListener implements c_2 {
    @Override
    public void onComplete(g task) {
       GameActivity.clearSignInJob(this.gameActivity);
-      if (this.gameActivity.findViewById(2131296376) != null) {
-         ((_Button)this.gameActivity.findViewById(2131296376)).setText(this.gameActivity.getString(2131689625));
-         ((_Button)this.gameActivity.findViewById(2131296376)).setTag(Integer.valueOf(2131689625));
-         ((_Button)this.gameActivity.findViewById(2131296376)).invalidate();
+      if (this.gameActivity.findViewById(R.id.btnstartmenuconnect) != null) {
+         ((_Button)this.gameActivity.findViewById(R.id.btnstartmenuconnect)).setText(this.gameActivity.getString(R.string.u_connect));
+         ((_Button)this.gameActivity.findViewById(R.id.btnstartmenuconnect)).setTag(Integer.valueOf(R.string.u_connect));
+         ((_Button)this.gameActivity.findViewById(R.id.btnstartmenuconnect)).invalidate();
       }
    }
 }

@@ -63,7 +63,7 @@ class StartupCallback implements TaskRunner.OnCompletedCallback<Integer> {
       // Runs even if config loading threw, because the Throwable is swallowed above.
       this.gameActivity.hideSystemUI();
       GameActivity.accessCreateAds(this.gameActivity);
-      this.gameActivity.setContentView(2131492892);
+      this.gameActivity.setContentView(R.layout.activity_main);
       // Runtime 0 is the first launch; the welcome dialog shows after a 700 ms delay.
       if (GameActivity.getRuntime(this.gameActivity) == 0) {
          (new Handler()).postDelayed(new Runnable() {

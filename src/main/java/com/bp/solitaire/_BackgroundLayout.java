@@ -10,6 +10,8 @@ import android.os.Build;
 import android.text.Html;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -87,28 +89,28 @@ public class _BackgroundLayout
                 // repaints.
                 removeView(Bl);
                 Bl = null;
-                button.setVisibility(0);
+                button.setVisibility(View.VISIBLE);
                 SaveSettings();
                 RedrawAllViews();
             }
         });
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(size / 7, size / 7);
-        layoutParams.addRule(11, -1);
-        layoutParams.addRule(12, -1);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         layoutParams.setMargins(0, 0, size / 8, size / 24);
         this.Bl.addView(backButton, layoutParams);
         final TextView textView = new TextView(this.act);
-        textView.setId(2131296394);
-        textView.setText(this.act.getString(2131689587));
+        textView.setId(R.id.bg_title);
+        textView.setText(this.act.getString(R.string.background));
         textView.setTextColor(this.act._BE.TextColor);
         textView.setTypeface(_BitmapEngine.intfont);
-        textView.setTextSize(0, 0.05f * (float) size);
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
-        layoutParams2.addRule(10, -1);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 0.05f * size);
+        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         layoutParams2.setMargins(size / 8, size / 18, 0, 0);
         this.Bl.addView(textView, layoutParams2);
         final GridView gridView = new GridView(this.act);
-        gridView.setId(2131296512);
+        gridView.setId(R.id.bg_grid);
         gridView.setNumColumns(3);
         gridView.setVerticalSpacing(6);
         gridView.setBackgroundColor(0);
@@ -148,25 +150,25 @@ public class _BackgroundLayout
                 gridView.invalidateViews();
             }
         });
-        RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(-1, -2);
-        layoutParams3.addRule(3, 2131296394);
+        RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams3.addRule(RelativeLayout.BELOW, R.id.bg_title);
         layoutParams3.setMargins(size / 8, size / 40, size / 10, 0);
         this.Bl.addView(gridView, layoutParams3);
         final TextView textView2 = new TextView(this.act);
         // The generated id is what layoutParams5 anchors the swatch to, so it has to exist before
         // that rule is built.
         textView2.setId(View.generateViewId());
-        textView2.setText(this.act.getString(2131689558));
+        textView2.setText(this.act.getString(R.string.bg_color));
         textView2.setTextColor(this.act._BE.TextColor);
         textView2.setTypeface(_BitmapEngine.intfont);
-        textView2.setTextSize(0, 0.05f * (float) size);
-        RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(-2, -2);
-        layoutParams4.addRule(3, 2131296512);
+        textView2.setTextSize(TypedValue.COMPLEX_UNIT_PX, 0.05f * size);
+        RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams4.addRule(RelativeLayout.BELOW, R.id.bg_grid);
         layoutParams4.setMargins(size / 8, size / 24, 0, 0);
         this.Bl.addView(textView2, layoutParams4);
-        colorView.setGravity(17);
+        colorView.setGravity(Gravity.CENTER);
         colorView.setTextColor(-1);
-        colorView.setTextSize(0, 0.1f * (float) size);
+        colorView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 0.1f * size);
         // A BG_Color of -1 means no solid colour is chosen. The swatch then shows the default
         // colour with no check mark, and onDraw uses the background bitmap.
         if (_BitmapEngine.BG_Color != -1) {
@@ -179,7 +181,7 @@ public class _BackgroundLayout
                 colorView.setText(Html.fromHtml("&#x2713;"));
             }
         } else {
-            colorView.setBackgroundColor(this.getResources().getColor(2131099696));
+            colorView.setBackgroundColor(this.getResources().getColor(R.color.bg_default));
             colorView.setText("");
         }
         colorView.setOnClickListener(new View.OnClickListener() {
@@ -216,21 +218,21 @@ public class _BackgroundLayout
         // anchor the next label to nothing.
         colorView.setId(View.generateViewId());
         RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams(size / 7, size / 7);
-        layoutParams5.addRule(3, textView2.getId());
+        layoutParams5.addRule(RelativeLayout.BELOW, textView2.getId());
         layoutParams5.setMargins(size / 8, size / 36, 0, 0);
         this.Bl.addView(colorView, layoutParams5);
         final TextView textView3 = new TextView(this.act);
-        textView3.setId(2131296395);
-        textView3.setText(this.act.getString(2131689563));
+        textView3.setId(R.id.colors_title);
+        textView3.setText(this.act.getString(R.string.colors));
         textView3.setTextColor(this.act._BE.TextColor);
         textView3.setTypeface(_BitmapEngine.intfont);
-        textView3.setTextSize(0, 0.05f * (float) size);
-        RelativeLayout.LayoutParams layoutParams6 = new RelativeLayout.LayoutParams(-2, -2);
-        layoutParams6.addRule(3, colorView.getId());
+        textView3.setTextSize(TypedValue.COMPLEX_UNIT_PX, 0.05f * size);
+        RelativeLayout.LayoutParams layoutParams6 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams6.addRule(RelativeLayout.BELOW, colorView.getId());
         layoutParams6.setMargins(size / 8, size / 36, 0, 0);
         this.Bl.addView(textView3, layoutParams6);
         final GridView gridView2 = new GridView(this.act);
-        gridView2.setId(2131296514);
+        gridView2.setId(R.id.colors_grid);
         gridView2.setNumColumns(3);
         gridView2.setVerticalSpacing(2);
         gridView2.setHorizontalSpacing(3);
@@ -287,14 +289,14 @@ public class _BackgroundLayout
                 }
             }
         });
-        RelativeLayout.LayoutParams layoutParams7 = new RelativeLayout.LayoutParams((int) ((float) size * 0.56f), -2);
-        layoutParams7.addRule(3, 2131296395);
+        RelativeLayout.LayoutParams layoutParams7 = new RelativeLayout.LayoutParams((int) (size * 0.56f), RelativeLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams7.addRule(RelativeLayout.BELOW, R.id.colors_title);
         layoutParams7.setMargins(size / 8, size / 50, size / 10, 0);
         this.Bl.addView(gridView2, layoutParams7);
         // The panel is size wide, 1.21 times size tall and centred in the parent. With size 1058
         // that is 1058x1280.
-        RelativeLayout.LayoutParams layoutParams8 = new RelativeLayout.LayoutParams(size, (int) ((float) size * 1.21f));
-        layoutParams8.addRule(13, -1);
+        RelativeLayout.LayoutParams layoutParams8 = new RelativeLayout.LayoutParams(size, (int) (size * 1.21f));
+        layoutParams8.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         this.addView(this.Bl, layoutParams8);
     }
 
@@ -305,14 +307,14 @@ public class _BackgroundLayout
             return;
         }
         this.setWillNotDraw(false);
-        this.setId(2131296257);
+        this.setId(R.id.dialog_panel);
         // The context must be a GameActivity, or this cast throws.
         this.act = (GameActivity)context;
         this.paint.setAntiAlias(true);
         this.paint.setDither(true);
         this.paint.setFilterBitmap(true);
         this.setBackgroundColor(0);
-        this.setLayerType(2, null);
+        this.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         this.invalidate();
     }
 
@@ -373,26 +375,26 @@ public class _BackgroundLayout
         }
         if (this.isDialogType == 0) {
             this.act.ShowAds(this);
-            this.setId(2131296258);
+            this.setId(R.id.MainGraphicsView);
             // The bottom-bar buttons are sized from the shorter screen side. With 1080 that gives
             // 154 px buttons and 18 px margins.
             int size = this.act._BE.ScreenWidth < this.act._BE.ScreenHeight ? this.act._BE.ScreenWidth : this.act._BE.ScreenHeight;
             final _Button exitButton = new _Button(this.getContext());
             exitButton.setText("w");
-            exitButton.setId(2131296517);
+            exitButton.setId(R.id.exit_button);
             exitButton.setOnClickListener(new View.OnClickListener(){
 
                 @Override
                 public void onClick(View view) {
                     act.play_sound_btn();
                     // Ignore while the setup panel is open
-                    if (!(isDialogType != 0 || Bl == null || Bl.getVisibility() != 0)) return;
+                    if (!(isDialogType != 0 || Bl == null || Bl.getVisibility() != View.VISIBLE)) return;
                     act.ExitGame();
                 }
             });
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(size / 7, size / 7);
-            layoutParams.addRule(9, -1);
-            layoutParams.addRule(12, -1);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
             layoutParams.setMargins(size / 60, 0, 0, size / 60);
             this.addView(exitButton, layoutParams);
             final _Button musicButton = new _Button(this.getContext());
@@ -430,26 +432,26 @@ public class _BackgroundLayout
             // This chain runs exit on the left, then music, then language, each right of the
             // previous one. On the right it runs like, then mail to its left, then setup to the
             // left of mail.
-            layoutParams2.addRule(1, 2131296517);
-            layoutParams2.addRule(12, -1);
+            layoutParams2.addRule(RelativeLayout.RIGHT_OF, R.id.exit_button);
+            layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
             layoutParams2.setMargins(size / 60, 0, 0, size / 60);
             this.addView(musicButton, layoutParams2);
             _Button likeButton = new _Button(this.getContext());
             likeButton.setText("b");
-            likeButton.setId(2131296516);
+            likeButton.setId(R.id.like_button);
             likeButton.setOnClickListener(new View.OnClickListener(){
 
                 @Override
                 public void onClick(View view) {
                     act.play_sound_btn();
                     // This does nothing while the setup panel is shown on the main screen.
-                    if (!(isDialogType != 0 || Bl == null || Bl.getVisibility() != 0)) return;
+                    if (!(isDialogType != 0 || Bl == null || Bl.getVisibility() != View.VISIBLE)) return;
                     act.Likeme();
                 }
             });
             RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(size / 7, size / 7);
-            layoutParams3.addRule(11, -1);
-            layoutParams3.addRule(12, -1);
+            layoutParams3.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+            layoutParams3.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
             layoutParams3.setMargins(0, 0, size / 60, size / 60);
             this.addView(likeButton, layoutParams3);
             final _Button mailButton = new _Button(this.getContext());
@@ -461,15 +463,15 @@ public class _BackgroundLayout
                 public void onClick(View view) {
                     act.play_sound_btn();
                     // This does nothing while the setup panel is shown on the main screen.
-                    if (!(isDialogType != 0 || Bl == null || Bl.getVisibility() != 0)) return;
+                    if (!(isDialogType != 0 || Bl == null || Bl.getVisibility() != View.VISIBLE)) return;
                     Intent intent = new Intent("android.intent.action.SEND");
                     intent.setType("message/rfc822");
                     intent.putExtra("android.intent.extra.EMAIL", new String[]{"feedback@mail.example"});
-                    intent.putExtra("android.intent.extra.SUBJECT", _BackgroundLayout.this.getContext().getString(2131689596));
+                    intent.putExtra("android.intent.extra.SUBJECT", _BackgroundLayout.this.getContext().getString(R.string.mail_subject));
                     // If no app can handle the chooser, the exception is swallowed and the tap has
                     // no effect.
                     try {
-                        act.startActivityIfNeeded(Intent.createChooser(intent, _BackgroundLayout.this.getContext().getString(2131689597)), 1);
+                        act.startActivityIfNeeded(Intent.createChooser(intent, _BackgroundLayout.this.getContext().getString(R.string.send_mail)), 1);
                         return;
                     }
                     catch (ActivityNotFoundException e) {
@@ -477,8 +479,8 @@ public class _BackgroundLayout
                 }
             });
             RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(size / 7, size / 7);
-            layoutParams4.addRule(0, 2131296516);
-            layoutParams4.addRule(12, -1);
+            layoutParams4.addRule(RelativeLayout.LEFT_OF, R.id.like_button);
+            layoutParams4.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
             layoutParams4.setMargins(0, 0, size / 60, size / 60);
             this.addView(mailButton, layoutParams4);
             final _Button setupButton = new _Button(this.getContext());
@@ -490,14 +492,14 @@ public class _BackgroundLayout
                     act.play_sound_btn();
                     // This does nothing while the setup panel is shown on the main screen, so only
                     // one panel opens.
-                    if (!(isDialogType != 0 || Bl == null || Bl.getVisibility() != 0)) return;
+                    if (!(isDialogType != 0 || Bl == null || Bl.getVisibility() != View.VISIBLE)) return;
                     ShowBGSetup(setupButton);
                 }
 
             });
             RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams(size / 7, size / 7);
-            layoutParams5.addRule(0, mailButton.getId());
-            layoutParams5.addRule(12, -1);
+            layoutParams5.addRule(RelativeLayout.LEFT_OF, mailButton.getId());
+            layoutParams5.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
             layoutParams5.setMargins(0, 0, size / 60, size / 60);
             this.addView(setupButton, layoutParams5);
             _Button languageButton = new _Button(this.getContext());
@@ -508,7 +510,7 @@ public class _BackgroundLayout
                 public void onClick(View view) {
                     act.play_sound_btn();
                     // The submenu is found by its fixed id, so the same tap opens it or closes it.
-                    View languageSubMenu = act.findViewById(2131296370);
+                    View languageSubMenu = act.findViewById(R.id.choose_lang_layout);
                     // Toggle the language menu
                     if (languageSubMenu == null) {
                         ArrayList<_SetupClass> languageList = new ArrayList<_SetupClass>();
@@ -528,7 +530,7 @@ public class _BackgroundLayout
                         // screen bottom.
                         int subMenuHeight = act._BE.ScreenHeight - (int)view.getY();
                         languageSubMenu = new _InGameSubMenu(act, languageList, (int)view.getX(), subMenuHeight);
-                        languageSubMenu.setId(2131296370);
+                        languageSubMenu.setId(R.id.choose_lang_layout);
                         ((RelativeLayout)view.getParent()).addView(languageSubMenu);
                         ((RelativeLayout)view.getParent()).bringChildToFront(languageSubMenu);
                     } else {
@@ -537,29 +539,29 @@ public class _BackgroundLayout
                 }
             });
             RelativeLayout.LayoutParams layoutParams6 = new RelativeLayout.LayoutParams(size / 7, size / 7);
-            layoutParams6.addRule(1, musicButton.getId());
-            layoutParams6.addRule(12, -1);
+            layoutParams6.addRule(RelativeLayout.RIGHT_OF, musicButton.getId());
+            layoutParams6.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
             layoutParams6.setMargins(size / 60, 0, 0, size / 60);
             this.addView(languageButton, layoutParams6);
             final _Button signButton = new _Button(this.getContext());
             signButton.issign = true;
             if (this.act.isSignedIn()) {
-                signButton.setText(this.act.getString(2131689626));
+                signButton.setText(this.act.getString(R.string.u_disconnect));
                 // The tag keeps the string id currently shown, so the label state can be read
                 // back.
-                signButton.setTag(2131689626);
+                signButton.setTag(R.string.u_disconnect);
             } else {
-                signButton.setText(this.act.getString(2131689625));
-                signButton.setTag(2131689625);
+                signButton.setText(this.act.getString(R.string.u_connect));
+                signButton.setTag(R.string.u_connect);
             }
-            signButton.setId(2131296376);
+            signButton.setId(R.id.btnstartmenuconnect);
             signButton.setOnClickListener(new View.OnClickListener(){
 
                 @Override
                 public void onClick(View view) {
                     act.play_sound_btn();
                     // This does nothing while the setup panel is shown on the main screen.
-                    if (!(isDialogType != 0 || Bl == null || Bl.getVisibility() != 0)) return;
+                    if (!(isDialogType != 0 || Bl == null || Bl.getVisibility() != View.VISIBLE)) return;
                     act.Sing_in_out();
                 }
 
@@ -568,12 +570,12 @@ public class _BackgroundLayout
             // exit button; otherwise it is centred at the bottom.
             RelativeLayout.LayoutParams layoutParams7 = new RelativeLayout.LayoutParams((int)((float)size / 2.9f), size / 9);
             if (((GameActivity)this.getContext())._BE.ScreenWidth < ((GameActivity)this.getContext())._BE.ScreenHeight) {
-                layoutParams7.addRule(2, 2131296517);
-                layoutParams7.addRule(11, -1);
+                layoutParams7.addRule(RelativeLayout.ABOVE, R.id.exit_button);
+                layoutParams7.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
                 layoutParams7.setMargins(size / 60, 0, 0, size / 70);
             } else {
-                layoutParams7.addRule(12, -1);
-                layoutParams7.addRule(14, -1);
+                layoutParams7.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+                layoutParams7.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
                 layoutParams7.setMargins(0, 0, 0, size / 100);
             }
             this.addView(signButton, layoutParams7);
@@ -583,10 +585,10 @@ public class _BackgroundLayout
         } else {
             // Dialog panels use a software layer and hide the view with this id while attached.
             // Detaching shows it again.
-            this.setLayerType(1, null);
-            this.setId(2131296257);
-            if (this.act.findViewById(2131296385) != null) {
-                this.act.findViewById(2131296385).setVisibility(4);
+            this.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+            this.setId(R.id.dialog_panel);
+            if (this.act.findViewById(R.id.GameMenu) != null) {
+                this.act.findViewById(R.id.GameMenu).setVisibility(View.INVISIBLE);
             }
         }
     }
@@ -597,8 +599,8 @@ public class _BackgroundLayout
         // the hidden view.
         if (this.isDialogType == 0) {
             this.act.HideAds(this);
-        } else if (this.act.findViewById(2131296385) != null) {
-            this.act.findViewById(2131296385).setVisibility(0);
+        } else if (this.act.findViewById(R.id.GameMenu) != null) {
+            this.act.findViewById(R.id.GameMenu).setVisibility(View.VISIBLE);
         }
         super.onDetachedFromWindow();
     }
@@ -636,17 +638,17 @@ public class _BackgroundLayout
     @Override
     public boolean onTouchEvent(MotionEvent motionEvent) {
         // On ACTION_DOWN, if the fullscreen system UI flag is clear, fullscreen is restored.
-        if (motionEvent.getAction() == 0 && (this.act.getWindow().getDecorView().getSystemUiVisibility() & 4) == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN && (this.act.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
             this.act.hideSystemUI();
         }
         // A tap outside closes the setup panel, otherwise the language menu
-        if (this.Bl != null && this.Bl.getVisibility() == 0) {
+        if (this.Bl != null && this.Bl.getVisibility() == View.VISIBLE) {
             this.Bl.removeAllViews();
             this.removeView(this.Bl);
             this.Bl = null;
             return true;
         }
-        View subMenu = this.act.findViewById(2131296370);
+        View subMenu = this.act.findViewById(R.id.choose_lang_layout);
         if (subMenu != null) {
             this.removeView(subMenu);
             return true;

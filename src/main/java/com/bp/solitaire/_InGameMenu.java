@@ -63,8 +63,8 @@ public class _InGameMenu extends View{
 
         // Eight submenu titles. SubMenuClick has cases for 0 and 2 through 7; entry 1 has an empty
         // title and no case.
-        final String[] labels = {act.getString(2131689613), "", act.getString(2131689565), act.getString(2131689622),
-                act.getString(2131689623), act.getString(2131689628), act.getString(2131689609), act.getString(2131689598)};
+        final String[] labels = {act.getString(R.string.new_game), "", act.getString(R.string.daily_challenge), act.getString(R.string.restart),
+                act.getString(R.string.rules), act.getString(R.string.statistics), act.getString(R.string.main_menu), act.getString(R.string.exit)};
 
         for(byte i = 0; i < labels.length; i++){
             main_menu.add(new _SetupClass());

@@ -729,7 +729,7 @@ public class __GameSolitaire extends __GameLayout {
     }
 
     private void SetAlert(){
-        ShowFastMessage(act.getString(2131689591));
+        ShowFastMessage(act.getString(R.string.next_game_msg));
     }
 
     @Override
@@ -770,12 +770,12 @@ public class __GameSolitaire extends __GameLayout {
 
         ListView view=new ListView(act);
         ArrayList<String> items=new ArrayList<String>();
-        items.add(act.getString(2131689614)+" >>");
-        items.add(act.getString(2131689616)+" >>");
-        items.add(act.getString(2131689615)+" >>");
-        items.add(act.getString(2131689573));
+        items.add(act.getString(R.string.random_deal)+" >>");
+        items.add(act.getString(R.string.winnable_deal)+" >>");
+        items.add(act.getString(R.string.vegas_deal)+" >>");
+        items.add(act.getString(R.string.reset_vegas_score));
 
-        view.setAdapter(new GameSolitaireAdapter(this,act,2131492920,items,dialog_width,items));
+        view.setAdapter(new GameSolitaireAdapter(this,act,R.layout.solitarelist_item,items,dialog_width,items));
         view.setDivider(new ColorDrawable(act._BE.BorderColor));
         view.setDividerHeight(1);
         view.setOnItemClickListener(new GameSolitaireItemClickListener(this));

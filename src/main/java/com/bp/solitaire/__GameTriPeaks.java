@@ -346,7 +346,7 @@ public class __GameTriPeaks extends __GameLayout
 	
 	private void SetAlert()
 	{
-		ShowFastMessage(act.getString(2131689591));
+		ShowFastMessage(act.getString(R.string.next_game_msg));
 	}
 
 	@Override
