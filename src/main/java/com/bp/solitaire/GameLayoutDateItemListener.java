@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import android.widget.RelativeLayout;
 
 /**
- * Listener do diálogo de seleção de data do desafio.
+ * Listener of the challenge date selection dialog.
  */
 class GameLayoutDateItemListener implements AdapterView.OnItemClickListener {
 

@@ -3,7 +3,7 @@ package com.bp.solitaire;
 import android.app.Dialog;
 import android.view.View;
 
-/** Listener que fecha o diálogo com o som de botão. */
+/** Listener that closes the dialog with the button sound. */
 class GameLayoutDialogCloseListener implements View.OnClickListener {
 
     final __GameLayout outer;

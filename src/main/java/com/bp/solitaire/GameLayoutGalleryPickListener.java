@@ -4,7 +4,8 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Opens the system image picker for images only; the result comes back with request code 666.
+ * Opens the system image picker for images only; the result comes back with request code
+ * SELECT_PICTURE_ACTIVITY_REQUEST_CODE.
  */
 class GameLayoutGalleryPickListener implements View.OnClickListener
 {
@@ -22,7 +23,7 @@ class GameLayoutGalleryPickListener implements View.OnClickListener
             Intent intent = new Intent(Intent.ACTION_PICK);
             intent.setType("image/*");
             outer.act.clv = cardListView;
-            outer.act.startActivityIfNeeded(intent, 666);
+            outer.act.startActivityIfNeeded(intent, GameActivity.SELECT_PICTURE_ACTIVITY_REQUEST_CODE);
         }
     }
 

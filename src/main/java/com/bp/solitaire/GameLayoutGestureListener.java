@@ -4,7 +4,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-/** GestureListener: double-tap para abrir/fechar o painel de menu. */
+/** GestureListener: a double tap opens or closes the menu panel. */
 class GameLayoutGestureListener extends GestureDetector.SimpleOnGestureListener {
 
     final __GameLayout outer;

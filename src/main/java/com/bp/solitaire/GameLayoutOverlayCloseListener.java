@@ -3,7 +3,7 @@ package com.bp.solitaire;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-/** Listener do botão Close da overlay Bl. */
+/** Listener of the Close button of overlay Bl. */
 class GameLayoutOverlayCloseListener implements View.OnClickListener {
 
     final __GameLayout outer;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Adaptador customizado da lista de tipos de jogo (pontos, segundos, Vegas). */
+/** Custom adapter of the list of game types (points, seconds, Vegas). */
 class GameSolitaireAdapter extends ArrayAdapter {
 
     final __GameSolitaire outer;

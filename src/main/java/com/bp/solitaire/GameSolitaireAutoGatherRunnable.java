@@ -1,7 +1,7 @@
 package com.bp.solitaire;
 
 /**
- * Runnable que executa o auto-gather com a flag autogather ligada
+ * Runnable that runs the auto-gather with the autogather flag on
  * e a desliga em seguida.
  */
 class GameSolitaireAutoGatherRunnable implements Runnable {

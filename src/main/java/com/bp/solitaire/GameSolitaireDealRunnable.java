@@ -1,8 +1,8 @@
 package com.bp.solitaire;
 
 /**
- * Dealer thread: reparte as 7 plots disparando movimento de cada carta
- * da pack até a posição final.
+ * Dealer thread: deals the 7 plots by starting the move of each card
+ * from the pack to its final position.
  */
 class GameSolitaireDealRunnable implements Runnable {
 
@@ -28,7 +28,7 @@ class GameSolitaireDealRunnable implements Runnable {
                 int xpos;
                 // Left-handed mode mirrors the column index with size-1-i.
                 if (__GameSolitaire.callIsLeftHanded(outer) == 1) {
-                    // layout espelhado: a plot i é posicionada a partir da direita
+                    // mirrored layout: plot i is placed from the right
                     xpos = outer.plot_x + (int) (outer.plot_height * 0.0025f) + (int) (outer.plot_width / 7f - outer.card_width) * (__GameSolitaire.getCardsPlot(outer).size() - 1 - i);
                     xpos = xpos + outer.card_width * (__GameSolitaire.getCardsPlot(outer).size() - 1 - i);
                 } else {

@@ -1,6 +1,6 @@
 package com.bp.solitaire;
 
-/** ExecCode: dispara a tela de vitória. */
+/** ExecCode: shows the win screen. */
 class GameSolitaireGotoWinExec implements GameActivity.ExecCode {
 
     final __GameSolitaire outer;

@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-/** Listener da lista de tipos de jogo: escolhe cards_mode ou zera o placar Vegas. */
+/** Listener of the list of game types: picks cards_mode or resets the Vegas score. */
 class GameSolitaireItemClickListener implements AdapterView.OnItemClickListener {
 
     final __GameSolitaire outer;

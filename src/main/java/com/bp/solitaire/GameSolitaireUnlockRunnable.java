@@ -1,6 +1,6 @@
 package com.bp.solitaire;
 
-// Runnable que libera os cliques (clickable = true)
+// Runnable that enables clicks again (clickable = true)
 class GameSolitaireUnlockRunnable implements Runnable {
 
     final __GameSolitaire outer;

@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.os.Build;
@@ -113,7 +114,7 @@ public class _BackgroundLayout
         gridView.setId(R.id.bg_grid);
         gridView.setNumColumns(3);
         gridView.setVerticalSpacing(6);
-        gridView.setBackgroundColor(0);
+        gridView.setBackgroundColor(Color.TRANSPARENT);
         ArrayList<String> arrayList = new ArrayList<String>();
         for (int i = 0; i < 6; ++i) {
             arrayList.add("");
@@ -129,7 +130,7 @@ public class _BackgroundLayout
                 // colour so later text drawing is unaffected.
                 getPaint().setStyle(Paint.Style.STROKE);
                 int color = getPaint().getColor();
-                getPaint().setColor(-1);
+                getPaint().setColor(Color.WHITE);
                 // With size 1058 the frame is 17 px thick.
                 getPaint().setStrokeWidth(size / 60);
                 canvas.drawRect(new Rect(0, 0, getWidth(), getHeight()), getPaint());
@@ -167,7 +168,7 @@ public class _BackgroundLayout
         layoutParams4.setMargins(size / 8, size / 24, 0, 0);
         this.Bl.addView(textView2, layoutParams4);
         colorView.setGravity(Gravity.CENTER);
-        colorView.setTextColor(-1);
+        colorView.setTextColor(Color.WHITE);
         colorView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 0.1f * size);
         // A BG_Color of -1 means no solid colour is chosen. The swatch then shows the default
         // colour with no check mark, and onDraw uses the background bitmap.
@@ -236,7 +237,7 @@ public class _BackgroundLayout
         gridView2.setNumColumns(3);
         gridView2.setVerticalSpacing(2);
         gridView2.setHorizontalSpacing(3);
-        gridView2.setBackgroundColor(0);
+        gridView2.setBackgroundColor(Color.TRANSPARENT);
         ArrayList<String> arrayList2 = new ArrayList<String>();
         for (int i = 0; i < 6; ++i) {
             arrayList2.add("");
@@ -313,7 +314,7 @@ public class _BackgroundLayout
         this.paint.setAntiAlias(true);
         this.paint.setDither(true);
         this.paint.setFilterBitmap(true);
-        this.setBackgroundColor(0);
+        this.setBackgroundColor(Color.TRANSPARENT);
         this.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         this.invalidate();
     }

@@ -261,7 +261,7 @@ public class __GameGolf extends __GameLayout
 		// The reads follow SaveGame's write order; an empty or broken save returns false.
 		try
 		{
-			ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(Base64.decode(SharedPref.instance().getValue(SaveLoadTag, ""), 0)));
+			ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(Base64.decode(SharedPref.instance().getValue(SaveLoadTag, ""), Base64.DEFAULT)));
 			cards_pack = (CardList)in.readObject();
 			cards_gather = (CardList)in.readObject();
 			cards_plot = (ArrayList<CardList>)in.readObject();
@@ -403,7 +403,7 @@ public class __GameGolf extends __GameLayout
 			os.writeInt(DMONTH);
 			os.writeInt(DYEAR);
 			os.close();
-			SharedPref.instance().setValue(SaveLoadTag, Base64.encodeToString(bos.toByteArray(), 0));
+			SharedPref.instance().setValue(SaveLoadTag, Base64.encodeToString(bos.toByteArray(), Base64.DEFAULT));
 		} catch (Exception ex)
 		{
 			ex.printStackTrace();

@@ -603,7 +603,7 @@ public class __GameLayout extends RelativeLayout {
 		listDecks.setHorizontalSpacing(contentWidth / 50);
 		listDecks.setId(R.id.card_categories);
 		listDecks.setNumColumns(2);
-		listDecks.setBackgroundColor(0);
+		listDecks.setBackgroundColor(Color.TRANSPARENT);
 		ArrayList arr = new ArrayList();
 		// The grids show 4 deck styles, 5 backs and 4 faces. Each adapter's last argument tells
 		// which of these it draws.
@@ -638,7 +638,7 @@ public class __GameLayout extends RelativeLayout {
 		GridView list_deckbacks = new GridView(act);
 		list_deckbacks.setId(R.id.categories);
 		list_deckbacks.setNumColumns(5);
-		list_deckbacks.setBackgroundColor(0);
+		list_deckbacks.setBackgroundColor(Color.TRANSPARENT);
 		ArrayList arr1 = new ArrayList();
 		for (int i = 0; i < 5; i++) {
 			arr1.add("");
@@ -700,7 +700,7 @@ public class __GameLayout extends RelativeLayout {
 		GridView list_cardfaces = new GridView(act);
 		list_cardfaces.setId(R.id.card_symbols);
 		list_cardfaces.setNumColumns(5);
-		list_cardfaces.setBackgroundColor(0);
+		list_cardfaces.setBackgroundColor(Color.TRANSPARENT);
 		ArrayList arr2 = new ArrayList();
 		for (int i = 0; i <= 3; i++) {
 			arr2.add("");
@@ -860,7 +860,7 @@ public class __GameLayout extends RelativeLayout {
 
 		list_month.setId(R.id.card_categories);
 		list_month.setNumColumns(7);
-		list_month.setBackgroundColor(0);
+		list_month.setBackgroundColor(Color.TRANSPARENT);
 		list_month.setAdapter(mAdapter);
 		list_month.setOnItemClickListener(new GameLayoutDayClickListener(this, mAdapter, list_month, dailayChallenge));
 
@@ -923,7 +923,7 @@ public class __GameLayout extends RelativeLayout {
 		}
 
 
-		dailayChallenge.setBackgroundColor(0);
+		dailayChallenge.setBackgroundColor(Color.TRANSPARENT);
 		ArrayList<String> CHALLENGE = new ArrayList<String>();
 		final int TXTs[] = act.ReadDailyChalange(GameIndex, CHALLENGEDDMMYY[0], CHALLENGEDDMMYY[1], CHALLENGEDDMMYY[2]);
 		// "Already played" needs all three win counts to be non-zero. TXTs must hold at least four
@@ -1078,7 +1078,7 @@ public class __GameLayout extends RelativeLayout {
 
 		ListView sdgm_stats = new ListView(act);
 		sdgm_stats.setId(R.id.card_categories);
-		sdgm_stats.setBackgroundColor(0);
+		sdgm_stats.setBackgroundColor(Color.TRANSPARENT);
 		ArrayList list = new ArrayList();
 		list.add(act.getString(R.string.games_started) + " : " + act.Select_Field(GameIndex, "RANDOM_STARTED"));
 		list.add(act.getString(R.string.win_games) + " : " + act.Select_Field(GameIndex, "RANDOM_WIN"));
@@ -1114,7 +1114,7 @@ public class __GameLayout extends RelativeLayout {
 
 			ListView sdgm_stats2 = new ListView(act);
 			sdgm_stats2.setId(R.id.categories);
-			sdgm_stats2.setBackgroundColor(0);
+			sdgm_stats2.setBackgroundColor(Color.TRANSPARENT);
 			ArrayList list2 = new ArrayList();
 			list2.add(act.getString(R.string.games_started) + " : " + act.Select_Field(GameIndex, "WIN_STARTED"));
 			list2.add(act.getString(R.string.win_games) + " : " + act.Select_Field(GameIndex, "WIN_WIN"));
@@ -1144,7 +1144,7 @@ public class __GameLayout extends RelativeLayout {
 			}
 			ListView vgas_stats3 = new ListView(act);
 			vgas_stats3.setId(R.id.card_symbols);
-			vgas_stats3.setBackgroundColor(0);
+			vgas_stats3.setBackgroundColor(Color.TRANSPARENT);
 			ArrayList list3 = new ArrayList();
 			list3.add(act.getString(R.string.games_started) + " : " + act.Select_Field(GameIndex, "VEGAS_STARTED"));
 			list3.add(act.getString(R.string.win_games) + " : " + act.Select_Field(GameIndex, "VEGAS_WIN"));

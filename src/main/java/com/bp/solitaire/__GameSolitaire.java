@@ -1047,7 +1047,7 @@ public class __GameSolitaire extends __GameLayout {
 
             os.close();
 
-            String serialized = new String(Base64.encodeToString(outputStream.toByteArray(), Base64.DEFAULT));
+            String serialized = Base64.encodeToString(outputStream.toByteArray(), Base64.DEFAULT);
 
             SharedPref.instance().setValue( SaveLoadTag +Integer.toString(flipped_count),serialized);
         } catch (Exception e) {

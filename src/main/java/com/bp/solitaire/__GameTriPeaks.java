@@ -712,7 +712,7 @@ public class __GameTriPeaks extends __GameLayout
 		{
 			try
 			{
-				byte[] data = Base64.decode(base64, 0);
+				byte[] data = Base64.decode(base64, Base64.DEFAULT);
 				ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(data));
 				
 				// The reads must follow SaveGame's write order exactly: three card containers,
@@ -1096,8 +1096,7 @@ public class __GameTriPeaks extends __GameLayout
 			os.writeInt(DYEAR);
 			os.close();
 			
-			// Flag 0 is Base64.DEFAULT, the same flag LoadGame decodes with.
-			String base64 = new String(Base64.encodeToString(bos.toByteArray(), 0));
+			String base64 = Base64.encodeToString(bos.toByteArray(), Base64.DEFAULT);
 			SharedPref.instance().setValue(SaveLoadTag, base64);
 		} catch (Exception ex)
 		{

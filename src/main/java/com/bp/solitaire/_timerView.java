@@ -26,7 +26,7 @@ public class _timerView extends View {
 
 		_act = (GameActivity) context;
 
-		this.setBackgroundColor(0);
+		this.setBackgroundColor(Color.TRANSPARENT);
 
 		paint.setAntiAlias(true);
 		paint.setDither(true);
