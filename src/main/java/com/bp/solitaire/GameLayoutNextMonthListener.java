@@ -14,7 +14,7 @@ class GameLayoutNextMonthListener implements View.OnClickListener
     final MonthAdapter adapter;
     final GridView gridView;
     final _CalendarTextView calendarView;
-    final TextView tvFront2;
+    final TextView monthName;
 
     @Override
     public void onClick(View view)
@@ -26,7 +26,7 @@ class GameLayoutNextMonthListener implements View.OnClickListener
         calendarView.fulldays = outer.act.ReadFullDaysinMonth(outer.GameIndex, adapter.mMonth, adapter.mYear);
         calendarView.invalidate();
         // mMonth is shown plus one, so mMonth 0 appears as " - 1" after the year.
-        tvFront2.setText((new StringBuilder()).append(Integer.toString(adapter.mYear)).append(" - ").append(Integer.toString(adapter.mMonth + 1)).toString());
+        monthName.setText((new StringBuilder()).append(Integer.toString(adapter.mYear)).append(" - ").append(Integer.toString(adapter.mMonth + 1)).toString());
     }
 
     public GameLayoutNextMonthListener(__GameLayout __gamelayout, MonthAdapter monthadapter, GridView gridview, _CalendarTextView _pcalendartextview, TextView textview)
@@ -35,6 +35,6 @@ class GameLayoutNextMonthListener implements View.OnClickListener
         adapter = monthadapter;
         gridView = gridview;
         calendarView = _pcalendartextview;
-        tvFront2 = textview;
+        monthName = textview;
     }
 }
