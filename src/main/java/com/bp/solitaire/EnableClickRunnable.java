@@ -4,9 +4,9 @@ package com.bp.solitaire;
  * Runnable that sets clickable to true on the owner game.
  */
 class EnableClickRunnable implements Runnable {
-    final __GameFreeCell owner;
+    final __GameLayout owner;
 
-    public EnableClickRunnable(__GameFreeCell game) {
+    public EnableClickRunnable(__GameLayout game) {
         this.owner = game;
     }
 

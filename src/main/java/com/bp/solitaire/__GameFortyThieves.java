@@ -279,7 +279,7 @@ public class __GameFortyThieves extends __GameLayout
 		if(IsAutoMove()==1 && cards_pack_flipped.size()>0 && cards_pack_flipped.rct.contains(x,y))
 		{
 			clickable=false;
-			postDelayed(new __GameFortyThievesEnableClick(this),300);
+			postDelayed(new EnableClickRunnable(this),300);
 			PlayTop(cards_pack_flipped);
 			return;
 		}
@@ -290,7 +290,7 @@ public class __GameFortyThieves extends __GameLayout
 			{
 				if(plot.GetClickedCard(x,y,card_width,card_height)!=plot.get(plot.size()-1)) return;
 				clickable=false;
-				postDelayed(new __GameFortyThievesEnableClick(this),300);
+				postDelayed(new EnableClickRunnable(this),300);
 				PlayTop(plot);
 				return;
 			}
@@ -299,7 +299,7 @@ public class __GameFortyThieves extends __GameLayout
 		if(cards_pack.size()>0 && cards_pack.rct.contains(x,y))
 		{
 			clickable=false;
-			postDelayed(new __GameFortyThievesEnableClick(this),300);
+			postDelayed(new EnableClickRunnable(this),300);
 			MoveTop(cards_pack,cards_pack_flipped,false);
 		}
 	}

@@ -341,8 +341,7 @@ public class __GameFreeCell extends __GameLayout
 			if (c == null) return;
 
 			clickable = false;
-			if (p.type == 5) postDelayed(new EnableClickRunnable(this), 300);
-			else postDelayed(new EnableClickRunnable(this), 300);
+			postDelayed(new EnableClickRunnable(this), 300);
 
 			CardList to = p.indexOf(c) < p.GetInRowIndex() ? null : Target(p, c, true);
 			if (to == null)

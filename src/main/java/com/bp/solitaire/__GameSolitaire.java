@@ -325,7 +325,7 @@ public class __GameSolitaire extends __GameLayout {
                 // move starts.
                 if(clickable==false) return;
                 clickable=false;
-                postDelayed(new GameSolitaireUnlockRunnable(this), 300);
+                postDelayed(new EnableClickRunnable(this), 300);
 
                 // Foundations are tried before tableau columns, so a tapped waste card goes home
                 // whenever it can.
@@ -396,7 +396,7 @@ public class __GameSolitaire extends __GameLayout {
 
                     if(clickable==false) return;
                     clickable=false;
-                    postDelayed(new GameSolitaireUnlockRunnable(this), 300);
+                    postDelayed(new EnableClickRunnable(this), 300);
 
                     _CardClass c=((CardList)cards_plot.get(i)).GetClickedCard(x,y,card_width,card_height);
                     if(c!=null){
@@ -493,7 +493,7 @@ public class __GameSolitaire extends __GameLayout {
 
                     if(clickable==false) return;
                     clickable=false;
-                    postDelayed(new GameSolitaireUnlockRunnable(this), 300);
+                    postDelayed(new EnableClickRunnable(this), 300);
 
                     // Draws flipped_count cards, or fewer when the stock is short. A draw-three
                     // with 2 cards left draws 2.
@@ -533,7 +533,7 @@ public class __GameSolitaire extends __GameLayout {
 
             if(clickable==false) return;
             clickable=false;
-            postDelayed(new GameSolitaireUnlockRunnable(this), 300);
+            postDelayed(new EnableClickRunnable(this), 300);
 
             // In Vegas mode the stock can be recycled only until flipped_times reaches
             // flipped_count. Draw-one therefore allows a single pass through the stock, and

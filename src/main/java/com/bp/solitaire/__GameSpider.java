@@ -203,7 +203,7 @@ public class __GameSpider extends __GameLayout
 		{
 		}
 		// Posted after the undo entries, so no touch comes between a run's cards and its entry.
-		post(new ClickEnableRunnable(this));
+		post(new EnableClickRunnable(this));
 	}
 
 	@Override
@@ -283,7 +283,7 @@ public class __GameSpider extends __GameLayout
 		if (cards_pack.rct.contains(x, y) && cards_pack.size() > 0)
 		{
 			clickable = false;
-			postDelayed(new ClickEnableRunnable(this), 300);
+			postDelayed(new EnableClickRunnable(this), 300);
 			for (int k = 0; k < cards_plot.size(); k++)
 			{
 				if (((CardList)cards_plot.get(k)).size() == 0)
@@ -318,7 +318,7 @@ public class __GameSpider extends __GameLayout
 				return;
 			}
 			clickable = false;
-			postDelayed(new ClickEnableRunnable(this), 300);
+			postDelayed(new EnableClickRunnable(this), 300);
 			int flip = k > 0 && ((_CardClass)plot.get(k - 1)).GetVisible() == 0 ? 1 : 0;
 			int cnt = plot.MovePack(x, y, c.cardX, c.cardY, to.rct.left, NextY(to), to, 1, 250);
 			if (cnt > 0) AddMoves(plot, to, cnt, flip, 1, 1, -1, 0);
